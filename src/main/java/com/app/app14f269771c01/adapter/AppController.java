@@ -390,8 +390,9 @@ public class AppController extends Application {
 
             pinpointManager = new PinpointManager(pinpointConfig);
 
-            // The token arrives asynchronously; only on success is it registered, saved, and
-            // "update" set to "true", which UpdateLay resets to "false".
+            // The token arrives asynchronously; only on success is it registered, saved with
+            // "token_insert" "false" (Home then sends it once), and "update" set to "true", which
+            // UpdateLay resets to "false".
             FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
@@ -408,6 +409,7 @@ public class AppController extends Application {
                             pinpointManager.getNotificationClient().registerDeviceToken(token);
                             final TargetingClient mTargetingClient = pinpointManager.getTargetingClient();
                             UtilMethods.savePreference(applicationContext, "token", token);
+                            UtilMethods.savePreference(applicationContext, "token_insert", "false");
                             UtilMethods.savePreference(applicationContext, "update", "true");
 
                             FirebaseMessaging.getInstance().subscribeToTopic("SarkariNews");

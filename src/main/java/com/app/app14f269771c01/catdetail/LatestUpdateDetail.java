@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 /**
  * Detail screen for a latest-update item. Its layout and flow match CategotyListDetails, but it
- * loads through "latest_update_detail" and only reads description from the response.
+ * loads through "latest_update_detail".
  */
 public class LatestUpdateDetail extends AppCompatActivity {
     WebView mWebview;
@@ -113,7 +113,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Rojgar Result");
-                // file is never assigned in this class, so the shared text is always null.
+                // file is only set after GetCatData4 succeeds with statuscode "1".
                 sendIntent.putExtra(Intent.EXTRA_TEXT,file);
                 startActivity(Intent.createChooser(sendIntent, "Share app via"));
 
@@ -213,11 +213,12 @@ public class LatestUpdateDetail extends AppCompatActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         Log.e("gr8MSGlogin",jsonObject.getString("statuscode"));
-                        // description stays null or keeps its old value if the status is not "1"
-                        // or parsing fails. The WebView below still loads it.
+                        // description and file stay null or keep their old values if the status is
+                        // not "1" or parsing fails. The WebView below still loads description.
                         if (jsonObject.getString("statuscode").equals("1")) {
                             JSONObject jsonObject1= jsonObject.getJSONObject("data");
                            description= jsonObject1.getString("description");
+                           file=jsonObject1.getString("file");
                             Log.e("gr8MSGlogin2",".."+description);
 
                         }else {

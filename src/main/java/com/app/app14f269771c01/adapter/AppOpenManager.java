@@ -1,0 +1,16 @@
+package com.app.app14f269771c01.adapter;
+
+import android.app.Application;
+
+/**
+ * App-open ad manager. The app has no app-open ad unit, and with Constants.SHOW_ADVERTISEMENT
+ * false it shows no ad.
+ */
+public class AppOpenManager {
+
+    private final Application myApplication;
+
+    public AppOpenManager(Application myApplication) {
+        this.myApplication = myApplication;
+    }
+}
