@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +55,7 @@ public abstract class PortalAppTest {
     public void startApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         startServer(Paths.get("stubs/portal.json"));
         idle(); // AppController's token arrives through the main looper
     }
@@ -85,6 +88,7 @@ public abstract class PortalAppTest {
 
     @After
     public void stopApp() throws Exception {
+        settle(); // no reply of this test reaches the next one
         stopServer();
         // A new test is a new process for the app: its Pinpoint manager and token are made again.
         Field pinpoint = AppController.class.getDeclaredField("pinpointManager");
@@ -181,6 +185,24 @@ public abstract class PortalAppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The HTML that the detail screen's WebView was given, once its reply has arrived. */
+    protected String loadedHtml(Activity detail) {
+        WebView web = detail.findViewById(R.id.mWebview);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The text that a Share button sent through the chooser. */
+    protected String sharedText() {
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     protected static String lastToast() {
