@@ -1,5 +1,4 @@
-// Stand-in for Amazon Pinpoint's PinpointManager (no AWS service here): a local endpoint that
-// keeps the registered device token.
+// Stand-in for Amazon Pinpoint's PinpointManager (no AWS service here).
 package com.amazonaws.mobileconnectors.pinpoint;
 
 import com.amazonaws.mobileconnectors.pinpoint.targeting.TargetingClient;
@@ -8,7 +7,7 @@ import com.amazonaws.mobileconnectors.pinpoint.targeting.notification.Notificati
 public class PinpointManager {
 
     private final TargetingClient targetingClient = new TargetingClient();
-    private final NotificationClient notificationClient = new NotificationClient(targetingClient);
+    private final NotificationClient notificationClient = new NotificationClient();
 
     public PinpointManager(PinpointConfiguration configuration) {
     }

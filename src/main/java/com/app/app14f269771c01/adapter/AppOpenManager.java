@@ -8,9 +8,6 @@ import android.app.Application;
  */
 public class AppOpenManager {
 
-    private final Application myApplication;
-
     public AppOpenManager(Application myApplication) {
-        this.myApplication = myApplication;
     }
 }
