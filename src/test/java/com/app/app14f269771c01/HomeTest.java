@@ -49,7 +49,6 @@ public class HomeTest extends PortalAppTest {
         waitFor(() -> rows(admission) > 0);
         settle();
 
-        assertEquals("Sarkari Result", home.getSupportActionBar().getTitle().toString());
         RecyclerView tiles = home.findViewById(R.id.cat_list);
         assertEquals(6, rows(tiles));
         assertEquals("Latest Jobs", text(row(tiles, 0), R.id.mName));

@@ -90,7 +90,7 @@ public class SavedJobDetail extends AppCompatActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sarkari Result");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 sendIntent.putExtra(Intent.EXTRA_TEXT, file);
                 startActivity(Intent.createChooser(sendIntent, "Share app via"));
             }
