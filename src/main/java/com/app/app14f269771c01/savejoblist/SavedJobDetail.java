@@ -61,7 +61,7 @@ public class SavedJobDetail extends AppCompatActivity {
         getSupportActionBar().setTitle(s);
 
         // The job is already saved, so only Share is offered.
-        findViewById(R.id.fabSave).setVisibility(View.GONE);
+        findViewById(R.id.mSaveLay).setVisibility(View.GONE);
         fabShare = findViewById(R.id.fabShare);
         mWebview = findViewById(R.id.mWebview);
         WebSettings webSettings = mWebview.getSettings();
