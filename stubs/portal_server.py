@@ -4,18 +4,21 @@
 It answers the form API of the app (every reply is JSON, statuscodes are strings) from a JSON data
 file given at start: categories, items, sliders, notifications, the about text and the version.
 Device ids and saved jobs are kept per device while it runs. Each request is printed as one line
-(action and fields, without the key) so that a caller can follow what the app sent.
+(action and fields, without the key) so that a caller can follow what the app sent. A GET for
+/images/NAME serves the placeholder picture stubs/images/NAME that the data file links to.
 
     python3 stubs/portal_server.py --port 8765 --key stub-portal-key --data stubs/portal.json
 """
 import argparse
 import json
+import os
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
 
 PAGE_SIZE = 10
 LATEST_SIZE = 5
+IMAGES = os.path.join(os.path.dirname(os.path.abspath(__file__)), "images")
 
 
 class Portal:
@@ -143,12 +146,23 @@ def serve(port, key, data_path):
             form = {k: v[0] for k, v in parse_qs(body, keep_blank_values=True).items()}
             logged = {k: v for k, v in form.items() if k != "api_key"}
             print("request " + json.dumps(logged, sort_keys=True), flush=True)
-            reply = json.dumps(portal.answer(form)).encode("utf-8")
+            self.reply("application/json", json.dumps(portal.answer(form)).encode("utf-8"))
+
+        def do_GET(self):
+            name = self.path[len("/images/"):]
+            path = os.path.join(IMAGES, name)
+            if not self.path.startswith("/images/") or "/" in name or not os.path.isfile(path):
+                self.send_error(404)
+                return
+            with open(path, "rb") as f:
+                self.reply("image/png", f.read())
+
+        def reply(self, content_type, body):
             self.send_response(200)
-            self.send_header("Content-Type", "application/json")
-            self.send_header("Content-Length", str(len(reply)))
+            self.send_header("Content-Type", content_type)
+            self.send_header("Content-Length", str(len(body)))
             self.end_headers()
-            self.wfile.write(reply)
+            self.wfile.write(body)
 
         def log_message(self, *args):
             pass

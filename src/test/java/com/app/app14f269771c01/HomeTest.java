@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -52,6 +54,8 @@ public class HomeTest extends PortalAppTest {
         RecyclerView tiles = home.findViewById(R.id.cat_list);
         assertEquals(6, rows(tiles));
         assertEquals("Latest Jobs", text(row(tiles, 0), R.id.mName));
+        ImageView picture = row(tiles, 0).findViewById(R.id.mImg);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable); // the tile's image link, loaded by Picasso
         RecyclerView tiles2 = home.findViewById(R.id.cat_update_list);
         assertEquals(3, rows(tiles2));
         assertEquals("Railway Jobs", text(row(tiles2, 1), R.id.mName));
