@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ListAdapter;
 
 import androidx.core.widget.NestedScrollView;
@@ -19,9 +21,12 @@ import com.app.app14f269771c01.catdetail.CategoryList;
 import com.app.app14f269771c01.catdetail.CategotyListDetails;
 import com.app.app14f269771c01.catdetail.LatestUpdateDetail;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class CategoryTest extends PortalAppTest {
 
@@ -38,7 +43,8 @@ public class CategoryTest extends PortalAppTest {
         NestedScrollView page = (NestedScrollView) rows.getParent().getParent();
         waitFor(() -> page.getChildAt(0).getHeight() > page.getHeight());
         page.scrollTo(0, page.getChildAt(0).getHeight());
-        // what the next drawn frame does after a scroll
+        // what the next drawn frame does after a scroll, here twice before the page arrives
+        ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
         ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
     }
 
@@ -54,6 +60,8 @@ public class CategoryTest extends PortalAppTest {
 
         scrollToBottom(rows);
         waitFor(() -> rows(rows) == 20);
+        settle();
+        assertEquals(2, requests("cat_list_data").size());
         assertEquals("2", requests("cat_list_data").get(1).getString("position"));
         scrollToBottom(rows);
         waitFor(() -> rows(rows) == 26);
@@ -61,6 +69,9 @@ public class CategoryTest extends PortalAppTest {
         waitFor(() -> requests("cat_list_data").size() == 4); // past the last page: nothing more
         settle();
         assertEquals(26, rows(rows));
+        scrollToBottom(rows);
+        settle();
+        assertEquals(4, requests("cat_list_data").size());
 
         newest.findViewById(R.id.mMainlay).performClick();
         started(CategotyListDetails.class);
@@ -126,6 +137,10 @@ public class CategoryTest extends PortalAppTest {
         waitFor(() -> offered.getCount() == 2);
         assertEquals("SSC Bank Recruitment 2026", ((Category) offered.getItem(0)).getName());
         assertEquals("SSC Recruitment 2026 Online Form for Post 20", ((Category) offered.getItem(1)).getName());
+        Filter filter = ((Filterable) offered).getFilter();
+        Object ssc = ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, "ssc"));
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, "zz"));
+        assertEquals(2, ((List<?>) ReflectionHelpers.getField(ssc, "values")).size()); // a later pass leaves it as it was
 
         box.getOnItemClickListener().onItemClick(null, null, 0, 0);
         CategotyListDetails detail = follow(CategotyListDetails.class);

@@ -33,6 +33,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTest extends PortalAppTest {
 
@@ -104,8 +106,8 @@ public class HomeTest extends PortalAppTest {
 
     @Test
     public void sliderAdvancesByItselfAndACardOpensSliderDetail() {
-        Home home = openHome();
-        ViewPager pager = home.findViewById(R.id.mViewPager);
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.mViewPager);
         waitFor(() -> pager.getCurrentItem() == 1);
         View card = (View) pager.getAdapter().instantiateItem(pager, 1);
         assertEquals("UPSC Civil Services Result Declared", text(card, R.id.textView));
@@ -117,6 +119,13 @@ public class HomeTest extends PortalAppTest {
         assertEquals("https://www.jobportal.example/files/upsc-cse-result.pdf", shadowOf(web).getLastLoadedUrl());
         detail.onBackPressed();
         started(Home.class);
+
+        idle();
+        int shown = pager.getCurrentItem();
+        controller.destroy(); // the slider stops with its screen
+        sleep(3200);
+        idle();
+        assertEquals(shown, pager.getCurrentItem());
     }
 
     @Test

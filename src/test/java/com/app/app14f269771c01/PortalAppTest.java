@@ -24,6 +24,8 @@ import com.app.app14f269771c01.adapter.UtilMethods;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,6 +33,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class PortalAppTest {
     protected Application app;
     private Process server;
+    private HttpServer fixedServer;
     private final List<JSONObject> requests = new ArrayList<>();
 
     @Before
@@ -65,6 +70,19 @@ public abstract class PortalAppTest {
         Path data = Files.createTempFile("portal", ".json");
         Files.writeString(data, Files.readString(Paths.get("stubs/portal.json")).replace(text, replacement));
         startServer(data);
+    }
+
+    /** Replaces the stub server with one that answers every request with this body. */
+    protected void startServerReplying(String body) throws Exception {
+        stopServer();
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        fixedServer = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("portal.port")), 0);
+        fixedServer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixedServer.start();
     }
 
     private void startServer(Path data) throws Exception {
@@ -100,6 +118,11 @@ public abstract class PortalAppTest {
         if (server != null) {
             server.destroy();
             server.waitFor();
+            server = null;
+        }
+        if (fixedServer != null) {
+            fixedServer.stop(0);
+            fixedServer = null;
         }
     }
 

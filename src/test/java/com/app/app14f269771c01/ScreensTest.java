@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,11 +22,16 @@ import com.app.app14f269771c01.activity.HomeList;
 import com.app.app14f269771c01.activity.SearchList;
 import com.app.app14f269771c01.activity.SliderDetail;
 import com.app.app14f269771c01.activity.UpdateLay;
+import com.app.app14f269771c01.adapter.Category;
 import com.app.app14f269771c01.adapter.User;
 import com.app.app14f269771c01.catdetail.CategoryList;
 import com.app.app14f269771c01.catdetail.CategotyListDetails;
 import com.app.app14f269771c01.catdetail.LatestUpdateDetail;
 import com.app.app14f269771c01.catdetail.NoticDetail;
+import com.app.app14f269771c01.mainadapter.CatogeryAdapter;
+import com.app.app14f269771c01.mainadapter.CatogeryAdapter2;
+import com.app.app14f269771c01.mainadapter.PopularJobAdapter;
+import com.app.app14f269771c01.mainadapter.ResultAdapter;
 import com.app.app14f269771c01.mainadapter.TextAdapter;
 import com.app.app14f269771c01.notic.NotificatioActivity;
 import com.app.app14f269771c01.savejoblist.SaveJobs;
@@ -37,6 +43,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class ScreensTest extends PortalAppTest {
 
@@ -90,8 +98,11 @@ public class ScreensTest extends PortalAppTest {
         assertEquals("https://www.jobportal.example/notice/ssc-cgl-2026", shadowOf(web).getLastLoadedUrl());
         assertEquals("", pref("detail_url"));
         assertEquals("", pref("detail_name"));
+        shadowOf(app).checkActivities(true); // no app on this device opens the page's links
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.jobportal.example/"));
         notice.onBackPressed();
         started(NotificatioActivity.class);
+        assertTrue(notice.isFinishing());
         notice.onBackPressed();
         started(Home.class);
     }
@@ -174,6 +185,31 @@ public class ScreensTest extends PortalAppTest {
         RecyclerView after = reloaded.findViewById(R.id.mResultDetail);
         waitFor(() -> rows(after) == 1);
         assertEquals("NTPC Result 2026", text(row(after, 0), R.id.mName));
+    }
+
+    @Test
+    public void badRepliesCloseTheProgressDialogWithoutACrash() throws Exception {
+        startServerReplying("");
+        start(Home.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // Home's chain ends at its first link
+        startServerReplying("<html>Service Unavailable</html>");
+        RecyclerView saved = start(SaveJobs.class).findViewById(R.id.mResultDetail);
+        waitFor(() -> saved.getAdapter() != null);
+        assertEquals(0, rows(saved));
+    }
+
+    @Test
+    public void adapterFiltersShowTheNoMatchViewOnlyForAnEmptyList() {
+        List<RecyclerView.Adapter<?>> adapters = Arrays.asList(new CatogeryAdapter(app, null),
+                new CatogeryAdapter2(app, null), new ResultAdapter(app, null), new TextAdapter(app, null), new PopularJobAdapter(app, null));
+        for (RecyclerView.Adapter<?> adapter : adapters) {
+            LinearLayout noMatch = new LinearLayout(app);
+            ReflectionHelpers.setField(adapter, "mNOMath", noMatch);
+            ReflectionHelpers.callInstanceMethod(adapter, "filter", ClassParameter.from(ArrayList.class, new ArrayList<>(Arrays.asList(new Category()))));
+            assertEquals(View.GONE, noMatch.getVisibility());
+            ReflectionHelpers.callInstanceMethod(adapter, "filter", ClassParameter.from(ArrayList.class, new ArrayList<>()));
+            assertEquals(View.VISIBLE, noMatch.getVisibility());
+        }
     }
 
     @Test

@@ -20,9 +20,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.app14f269771c01.R;
 import com.app.app14f269771c01.activity.Home;
+import com.app.app14f269771c01.adapter.AppController;
 import com.app.app14f269771c01.adapter.Constants;
 import com.app.app14f269771c01.adapter.CustomProgressBar;
 import com.app.app14f269771c01.adapter.ReplaceFont;
@@ -87,7 +87,7 @@ public class About extends AppCompatActivity {
      * "about" fields.
      */
     public void GetCatData4() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest request1 = new StringRequest(Request.Method.POST,
                 Constants.BASE_URL,

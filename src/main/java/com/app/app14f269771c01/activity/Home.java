@@ -1,5 +1,6 @@
 package com.app.app14f269771c01.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -46,9 +47,9 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.app14f269771c01.R;
 import com.app.app14f269771c01.about.About;
+import com.app.app14f269771c01.adapter.AppController;
 import com.app.app14f269771c01.adapter.Category;
 import com.app.app14f269771c01.adapter.Constants;
 import com.app.app14f269771c01.adapter.CustomProgressBar;
@@ -102,13 +103,13 @@ public class Home extends AppCompatActivity
     ArrayList<User> arrayListSlider;
     CustomProgressBar pDialog = new CustomProgressBar();
     /**
-     * The next slider index to show, kept in the range 0 to 6 by the Runnable below.
+     * The next slider index to show, kept below the slider's page count by the Runnable below.
      */
     int currentPage = 0;
 
     final long DELAY_MS = 500;//delay in milliseconds before task is to be executed
     /**
-     * Interval between slide advances. A full pass over the 7 indexes takes 21 seconds.
+     * Interval between slide advances, so a full pass takes 3 seconds for each slider page.
      */
     final long PERIOD_MS = 3000;
 
@@ -316,8 +317,12 @@ public class Home extends AppCompatActivity
             @Override
             public void onClick(View view){
 
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.app.app14f269771c01")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.app.app14f269771c01")));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace(); // no app store on this device
+                }
             }
 
         });
@@ -350,7 +355,7 @@ public class Home extends AppCompatActivity
             @Override
             public void onClick(View view){
                 // Starts a new Home on top with no flags. This runs onCreate again, including the
-                // request chain and a second slider timer.
+                // request chain and a second slider timer, which runs until that Home is destroyed.
                 startActivity(new Intent(getApplicationContext(), Home.class));
             }
 
@@ -371,10 +376,11 @@ public class Home extends AppCompatActivity
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // The slider cycles through indexes 0 to 6 and then wraps. The post-increment
-                // shows the current value and then bumps it, so after page 6 is shown currentPage
-                // is 7, and the next tick resets it and shows page 0.
-                if (currentPage == 7) {
+                // The slider cycles through its pages and then wraps. The post-increment shows the
+                // current value and then bumps it, so after the last page is shown currentPage
+                // equals the page count, and the next tick resets it and shows page 0. Before the
+                // slider has loaded there is no adapter, and page 0 is asked for.
+                if (mViewPager.getAdapter() == null || currentPage >= mViewPager.getAdapter().getCount()) {
                     currentPage = 0;
                 }
                 mViewPager.setCurrentItem(currentPage++, true);
@@ -481,13 +487,13 @@ public class Home extends AppCompatActivity
     /**
      * First link of a request chain. Each successful response builds its section and then calls
      * the next method (GetCatData2, 3, 4, 5), so the sections load one after another, not in
-     * parallel. The progress dialog is shown only here. It is dismissed by any error in the chain
-     * or by GetCatData5's response.
+     * parallel. The progress dialog is shown only here. It is dismissed by any error or empty
+     * reply in the chain or by GetCatData5's response.
      */
     public void GetCatData() {
 
-        // Each call creates its own RequestQueue; the queue is not shared along the chain.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // Every call queues on the application's shared RequestQueue.
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         showDialog();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.BASE_URL,
@@ -496,9 +502,10 @@ public class Home extends AppCompatActivity
                     public void onResponse(String response) {
 
 
-                        // An empty body shows a toast and ends the chain here, so GetCatData2 and
-                        // the later requests are never sent.
+                        // An empty body shows a toast, dismisses the progress dialog and ends the
+                        // chain here, so GetCatData2 and the later requests are never sent.
                         if (response.equals("")) {
+                            hideDialog();
                             Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                         } else {
                             try {
@@ -587,7 +594,7 @@ public class Home extends AppCompatActivity
      */
     public void GetCatData2() {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.BASE_URL,
                 new Response.Listener<String>() {
@@ -596,6 +603,7 @@ public class Home extends AppCompatActivity
 
 
                         if (response.equals("")) {
+                            hideDialog();
                             Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                         } else {
                             try {
@@ -673,7 +681,7 @@ public class Home extends AppCompatActivity
      */
     public void GetCatData3() {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.BASE_URL,
                 new Response.Listener<String>() {
@@ -682,6 +690,7 @@ public class Home extends AppCompatActivity
 
 
                         if (response.equals("")) {
+                            hideDialog();
                             Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                         } else {
                             try {
@@ -841,7 +850,7 @@ public class Home extends AppCompatActivity
      */
     public void GetCatData4() {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.BASE_URL,
                 new Response.Listener<String>() {
@@ -850,6 +859,7 @@ public class Home extends AppCompatActivity
 
 
                         if (response.equals("")) {
+                            hideDialog();
                             Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                         } else {
                             try {
@@ -932,7 +942,7 @@ public class Home extends AppCompatActivity
      */
     public void GetCatData5() {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.BASE_URL,
                 new Response.Listener<String>() {
@@ -1024,7 +1034,7 @@ public class Home extends AppCompatActivity
      * preferences, so later launches skip it.
      */
     public void TOkenInsert(){
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.BASE_URL,
                 new Response.Listener<String>() {
@@ -1098,6 +1108,13 @@ public class Home extends AppCompatActivity
 
     public void showDialog() {
         pDialog.show(Home.this, "Please Wait...");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slider's timer thread ends with this screen.
+        timer.cancel();
     }
 
     public void hideDialog() {

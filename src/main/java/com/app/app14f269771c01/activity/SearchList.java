@@ -20,8 +20,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.app14f269771c01.R;
+import com.app.app14f269771c01.adapter.AppController;
 import com.app.app14f269771c01.adapter.Category;
 import com.app.app14f269771c01.adapter.Constants;
 import com.app.app14f269771c01.adapter.CustomProgressBar;
@@ -87,7 +87,7 @@ public class SearchList extends AppCompatActivity {
     }
 
     public void GetSearchData() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         showDialog();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.BASE_URL,
                 new Response.Listener<String>() {

@@ -1,5 +1,6 @@
 package com.app.app14f269771c01.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,8 +44,12 @@ public class UpdateLay extends AppCompatActivity {
             public void onClick(View view) {
                 UtilMethods.savePreference(getApplicationContext(),"update","false");
                 // Opens the store page through the market scheme; with no app to handle it,
-                // startActivity throws ActivityNotFoundException.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.app14f269771c01")));
+                // the tap does nothing more.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.app14f269771c01")));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

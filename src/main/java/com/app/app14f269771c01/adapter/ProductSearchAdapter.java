@@ -67,9 +67,9 @@ public class ProductSearchAdapter extends ArrayAdapter<Category> {
             // Matches prefixes case-insensitively; for example "de" matches "Delhi". A null
             // constraint returns empty results, and publishResults then leaves the list unchanged.
             if (constraint != null) {
-                // suggestions is reused across calls and runs on the filter's worker thread while
-                // publishResults reads it on the UI thread.
-                suggestions.clear();
+                // Each pass fills a new list on the filter's worker thread, so a list that
+                // publishResults is still reading on the UI thread is never changed under it.
+                suggestions = new ArrayList<Category>();
                 for (Category customer : itemsAll) {
                     if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(customer);

@@ -90,8 +90,8 @@ public class CategoryList extends AppCompatActivity {
                         .getScrollY()));
                 // Fires only when the scroll view is exactly at its bottom, i.e. the last child's
                 // bottom equals visible height plus scroll offset; diff is 0 only at the end.
-                // Scrolling back and forth at the end can fire it again while a page is still in
-                // flight, since loading is never set to anything but "true".
+                // loading is "false" while a page is in flight and after the last page, so
+                // scrolling back and forth at the end asks for each page once.
                 if (diff == 0) {
                     if (loading.equals("true")) {
                         requestQueue.getCache().clear();
@@ -139,6 +139,7 @@ public class CategoryList extends AppCompatActivity {
     }
 
     private void getData() {
+        loading = "false";
         requestQueue.getCache().clear();
         // The request is built with the current page number before position is advanced, so the
         // first call asks for page 1 and the next scroll asks for page 2. Advancing it first would
@@ -175,11 +176,11 @@ public class CategoryList extends AppCompatActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 Log.e("gr8MSG", jsonObject.getString("statuscode"));
-                                // Status "1" carries rows to append; status "2" only ends the
-                                // spinner and adds nothing. Any other status, or a JSON error,
-                                // leaves the dialog or progress row showing.
+                                // Status "1" carries rows to append and lets the next page load;
+                                // any other status only ends the spinner and adds nothing.
                                 if (jsonObject.getString("statuscode").equals("1")) {
                                     parseData(response);
+                                    loading = "true";
 
                                     if (requestCount == 1) {
 
@@ -187,7 +188,7 @@ public class CategoryList extends AppCompatActivity {
                                     } else {
                                         mProgressLay.setVisibility(View.GONE);
                                     }
-                                } else if (jsonObject.getString("statuscode").equals("2")) {
+                                } else {
                                     if (requestCount == 1) {
                                         hideDialog();
                                     } else {
@@ -195,12 +196,20 @@ public class CategoryList extends AppCompatActivity {
                                     }
                                 }
                             } catch (JSONException e) {
+                                if (requestCount == 1) {
+                                    hideDialog();
+                                } else {
+                                    mProgressLay.setVisibility(View.GONE);
+                                }
                             }
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The failed page is asked for again on the next scroll to the bottom.
+                position = requestCount;
+                loading = "true";
                 if (requestCount == 1) {
 
                     hideDialog();
@@ -354,7 +363,7 @@ public class CategoryList extends AppCompatActivity {
 
         }
         /**
-         * Swaps in a new list. Both branches make the no-match view visible, and mNOMath is not
+         * Swaps in a new list and shows the no-match view only when it is empty. mNOMath is not
          * assigned in the shown code.
          */
         public void filter(ArrayList<Category> users) {
@@ -365,7 +374,7 @@ public class CategoryList extends AppCompatActivity {
             }
             else
             {
-                mNOMath.setVisibility(View.VISIBLE);
+                mNOMath.setVisibility(View.GONE);
             }
             notifyDataSetChanged();
         }

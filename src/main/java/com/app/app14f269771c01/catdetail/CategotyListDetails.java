@@ -1,5 +1,6 @@
 package com.app.app14f269771c01.catdetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,10 +28,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.app14f269771c01.R;
 import com.app.app14f269771c01.activity.Home;
 import com.app.app14f269771c01.activity.SearchList;
+import com.app.app14f269771c01.adapter.AppController;
 import com.app.app14f269771c01.adapter.Constants;
 import com.app.app14f269771c01.adapter.CustomProgressBar;
 import com.app.app14f269771c01.adapter.ReplaceFont;
@@ -142,8 +143,8 @@ public class CategotyListDetails extends AppCompatActivity {
      */
     private void SAveJOb() {
 
-        // A new queue is created on each tap, so every save runs on its own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);// this = context
+        // Every save queues on the application's shared queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         showDialog();// display the progress bar
         StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, Constants.BASE_URL, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -225,7 +226,7 @@ public class CategotyListDetails extends AppCompatActivity {
      * "cat_list_data2", and "notification_detail" otherwise.
      */
     public void GetCatData4() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());// this = context
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         showDialog();// display the progress bar
         final StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, Constants.BASE_URL, new Response.Listener<String>() {
             @Override
@@ -253,10 +254,10 @@ public class CategotyListDetails extends AppCompatActivity {
                     } catch (JSONException e) {
                     }
 
-                    // This block runs even when parsing failed. With a null description,
-                    // changedHeaderHtml produces text containing the literal string "null".
+                    // This block runs even when parsing failed. With no description the page is
+                    // left empty.
                     mWebview.setWebChromeClient(new WebChromeClient());
-                    String summary = changedHeaderHtml(description);
+                    String summary = changedHeaderHtml(description == null ? "" : description);
 
                     mWebview.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.colorWhite));
                     // The base URL is null, so relative links and resources in the HTML have no
@@ -286,7 +287,11 @@ public class CategotyListDetails extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= 21) {
                                 intent = new Intent(Intent.ACTION_VIEW,request.getUrl());
                             }
-                            view.getContext().startActivity(intent);
+                            try {
+                                view.getContext().startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace(); // no app on this device opens the link
+                            }
                             // Returning true keeps every link out of this WebView; links open only
                             // through the external intent.
                             return true;

@@ -1,5 +1,6 @@
 package com.app.app14f269771c01.catdetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,9 +28,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.app14f269771c01.R;
 import com.app.app14f269771c01.activity.Home;
+import com.app.app14f269771c01.adapter.AppController;
 import com.app.app14f269771c01.adapter.Constants;
 import com.app.app14f269771c01.adapter.CustomProgressBar;
 import com.app.app14f269771c01.adapter.ReplaceFont;
@@ -127,7 +128,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
      */
     private void SAveJOb() {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);// this = context
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         showDialog();// display the progress bar
         StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, Constants.BASE_URL, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -202,7 +203,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
      * spinner while it waits, and no dialog is left open on error.
      */
     public void GetCatData4() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());// this = context
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         final StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, Constants.BASE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -214,7 +215,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         Log.e("gr8MSGlogin",jsonObject.getString("statuscode"));
                         // description and file stay null or keep their old values if the status is
-                        // not "1" or parsing fails. The WebView below still loads description.
+                        // not "1" or parsing fails. The WebView below then loads an empty page.
                         if (jsonObject.getString("statuscode").equals("1")) {
                             JSONObject jsonObject1= jsonObject.getJSONObject("data");
                            description= jsonObject1.getString("description");
@@ -228,7 +229,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                     }
                     // This runs for every non-empty response, including failures.
                     mWebview.setWebChromeClient(new WebChromeClient());
-                    String summary = changedHeaderHtml(description);
+                    String summary = changedHeaderHtml(description == null ? "" : description);
 
                     mWebview.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.colorWhite));
                     mWebview.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
@@ -254,7 +255,11 @@ public class LatestUpdateDetail extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= 21) {
                                 intent = new Intent(Intent.ACTION_VIEW,request.getUrl());
                             }
-                            view.getContext().startActivity(intent);
+                            try {
+                                view.getContext().startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace(); // no app on this device opens the link
+                            }
                             // True means the WebView never navigates itself. All links go to an
                             // external viewer.
                             return true;

@@ -1,5 +1,6 @@
 package com.app.app14f269771c01.catdetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -98,7 +99,11 @@ public class NoticDetail extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 }
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace(); // no app on this device opens the link
+                }
                 return true;
             }
         });
@@ -156,7 +161,7 @@ public class NoticDetail extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // A "from" of "list" returns to NotificatioActivity and is reset, so the next back goes to
-        // Home. Since super.onBackPressed is never called, this activity stays underneath.
+        // Home. The screen it opens replaces this one, which finishes.
         if (UtilMethods.getPreferenceString(getApplicationContext(), "from").equals("list")) {
             UtilMethods.savePreference(getApplicationContext(), "from", "");
             startActivity(new Intent(getApplicationContext(), NotificatioActivity.class));
@@ -164,6 +169,7 @@ public class NoticDetail extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(), Home.class));
         }
         UtilMethods.ShowFullscreenAd(NoticDetail.this);
+        finish();
 
     }
 

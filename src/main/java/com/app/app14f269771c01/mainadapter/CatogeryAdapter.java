@@ -103,7 +103,7 @@ public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.MyView
         if (users.size() == 0) {
             mNOMath.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNOMath.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }

@@ -110,7 +110,7 @@ public class CatogeryAdapter2 extends RecyclerView.Adapter<CatogeryAdapter2.MyVi
         if (users.size() == 0) {
             mNOMath.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNOMath.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }

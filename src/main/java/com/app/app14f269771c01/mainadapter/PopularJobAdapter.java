@@ -73,7 +73,7 @@ public class PopularJobAdapter extends RecyclerView.Adapter<PopularJobAdapter.My
         if (users.size() == 0) {
             mNOMath.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNOMath.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }

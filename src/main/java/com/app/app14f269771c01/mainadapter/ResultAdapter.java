@@ -101,7 +101,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHold
         if (users.size() == 0) {
             mNOMath.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNOMath.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }

@@ -94,7 +94,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.MyViewHolder> 
         if (users.size() == 0) {
             mNOMath.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNOMath.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }

@@ -21,9 +21,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.app14f269771c01.R;
 import com.app.app14f269771c01.activity.Home;
+import com.app.app14f269771c01.adapter.AppController;
 import com.app.app14f269771c01.adapter.Constants;
 import com.app.app14f269771c01.adapter.CustomProgressBar;
 import com.app.app14f269771c01.adapter.ReplaceFont;
@@ -97,7 +97,7 @@ public class NotificatioActivity extends AppCompatActivity {
     }
 
     public void GetNotifications() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         showDialog();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.BASE_URL,
                 new Response.Listener<String>() {

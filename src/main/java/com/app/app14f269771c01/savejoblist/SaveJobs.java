@@ -30,9 +30,9 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.app14f269771c01.R;
 import com.app.app14f269771c01.activity.Home;
+import com.app.app14f269771c01.adapter.AppController;
 import com.app.app14f269771c01.adapter.Category;
 import com.app.app14f269771c01.adapter.Constants;
 import com.app.app14f269771c01.adapter.CustomProgressBar;
@@ -96,8 +96,8 @@ public class SaveJobs extends AppCompatActivity {
     }
     public void GetCatData4()
     {
-        // A new request queue is created on every call, not shared between calls.
-        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
+        // Every call queues on the application's shared request queue.
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         showDialog();
         // This is a form POST with action "save_job_list", the device id and the API key as
         // parameters.
@@ -136,8 +136,9 @@ public class SaveJobs extends AppCompatActivity {
                     mLayoutManager = new LinearLayoutManager(SaveJobs.this, LinearLayoutManager.VERTICAL, false);
                     try {
                         // A status code of "2" from the list request shows the empty-state text,
-                        // while the list below is still bound, with whatever rows were parsed.
-                        if(jsonObject3.getString("statuscode").equals("2")) {
+                        // while the list below is still bound, with whatever rows were parsed. A
+                        // body that is not JSON leaves jsonObject3 unset and binds no rows.
+                        if(jsonObject3 != null && jsonObject3.getString("statuscode").equals("2")) {
                             TextView mEMpty = (TextView)findViewById(R.id.mEMpty);
                             mEMpty.setVisibility(View.VISIBLE);
                         }
@@ -335,7 +336,7 @@ public class SaveJobs extends AppCompatActivity {
             if (users.size() == 0) {
                 mNOMath.setVisibility(View.VISIBLE);
             } else {
-                mNOMath.setVisibility(View.VISIBLE);
+                mNOMath.setVisibility(View.GONE);
             }
             notifyDataSetChanged();
         }
@@ -361,7 +362,7 @@ public class SaveJobs extends AppCompatActivity {
      * "cat_id".
      */
     private void BikeItemDelete(final String item_id, final String cat_id) {
-        RequestQueue rq = Volley.newRequestQueue(this);
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         showDialog();
         StringRequest sr = new StringRequest(Request.Method.POST, Constants.BASE_URL, new Response.Listener<String>() {
             @Override
@@ -374,13 +375,14 @@ public class SaveJobs extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         Log.e("gr8MSG", jsonObject.getString("statuscode"));
 
-                        // On status "1" the screen starts a fresh copy of itself without
+                        // On status "1" the screen replaces itself with a fresh copy without
                         // animation, so the list is fetched again and the deleted job no longer
                         // shows. Status "2" shows the server's "statusmessage" instead.
                         if (jsonObject.getString("statuscode").equals("1")) {
                             Intent intent = new Intent(getApplicationContext(),SaveJobs.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
+                            finish();
                         } else if (jsonObject.getString("statuscode").equals("2")) {
                             Toast toast = Toast.makeText(getApplicationContext(), jsonObject.getString("statusmessage"), Toast.LENGTH_LONG);
                             toast.show();

@@ -1,5 +1,6 @@
 package com.app.app14f269771c01.savejoblist;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,8 +25,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.app14f269771c01.R;
+import com.app.app14f269771c01.adapter.AppController;
 import com.app.app14f269771c01.adapter.Constants;
 import com.app.app14f269771c01.adapter.CustomProgressBar;
 import com.app.app14f269771c01.adapter.ReplaceFont;
@@ -98,7 +99,7 @@ public class SavedJobDetail extends AppCompatActivity {
     }
 
     public void GetJobDetail() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         showDialog();
         StringRequest request = new StringRequest(Request.Method.POST, Constants.BASE_URL, new Response.Listener<String>() {
             @Override
@@ -129,7 +130,11 @@ public class SavedJobDetail extends AppCompatActivity {
 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        try {
+                            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace(); // no app on this device opens the link
+                        }
                         return true;
                     }
                 });
