@@ -138,7 +138,7 @@ public class About extends AppCompatActivity {
                 Map<String, String> params = new HashMap<>();
                 //passing parameters
                 params.put("action", "about");
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
             }
 

@@ -570,7 +570,7 @@ public class Home extends AppCompatActivity
                 // Every request in this class posts to the same BASE_URL and differs only in this
                 // action value.
                 params.put("action", "category");
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
             }
 
@@ -659,7 +659,7 @@ public class Home extends AppCompatActivity
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("action", "category2");
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
             }
 
@@ -828,7 +828,7 @@ public class Home extends AppCompatActivity
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("action", "latest_update");
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
             }
 
@@ -920,7 +920,7 @@ public class Home extends AppCompatActivity
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("action", "slider");
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
             }
 
@@ -1014,7 +1014,7 @@ public class Home extends AppCompatActivity
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("action", "getversion");
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
             }
         };
@@ -1087,7 +1087,7 @@ public class Home extends AppCompatActivity
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("action", "add_device_id");
                 params.put("device_id", UtilMethods.getPreferenceString(getApplicationContext(), "token"));
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
 
 
                 return params;

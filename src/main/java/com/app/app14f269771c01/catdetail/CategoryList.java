@@ -237,7 +237,7 @@ public class CategoryList extends AppCompatActivity {
                 params.put("action", actuin_type);
                 params.put("cat_id", UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
                 params.put("position", String.valueOf(requestCount));
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
 
             }

@@ -181,7 +181,7 @@ public class CategotyListDetails extends AppCompatActivity {
                 paramV.put("cat_id",UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
                 paramV.put("action","save_job");
                 paramV.put("imei_no",IMEINumber);
-                paramV.put("api_key",Constants.API_KAY);
+                paramV.put("api_key",Constants.API_KEY);
                 return paramV;
             }
             @Override
@@ -318,7 +318,7 @@ public class CategotyListDetails extends AppCompatActivity {
                 paramV.put("action",actiuon);
                 paramV.put("id",UtilMethods.getPreferenceString(getApplicationContext(), "cat_id"));
                 paramV.put("cat_id",UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
-                paramV.put("api_key",Constants.API_KAY);
+                paramV.put("api_key",Constants.API_KEY);
                 // log the request parameters without the api key
                 Map<String, String> logged = new HashMap<>(paramV);
                 logged.remove("api_key");

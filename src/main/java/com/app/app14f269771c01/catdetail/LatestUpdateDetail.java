@@ -163,7 +163,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                 paramV.put("cat_id",UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
                 paramV.put("action","save_job");
                 paramV.put("imei_no",IMEINumber);
-                paramV.put("api_key",Constants.API_KAY);
+                paramV.put("api_key",Constants.API_KEY);
                 return paramV;
             }
             @Override
@@ -281,7 +281,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                 paramV.put("action","latest_update_detail");
                 paramV.put("id",UtilMethods.getPreferenceString(getApplicationContext(), "cat_id"));
                 paramV.put("cat_id",UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
-                paramV.put("api_key",Constants.API_KAY);
+                paramV.put("api_key",Constants.API_KEY);
                 return paramV;
             }
 

@@ -138,7 +138,7 @@ public class NotificatioActivity extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("action", "notification_list");
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
             }
         };

@@ -167,7 +167,7 @@ public class SaveJobs extends AppCompatActivity {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("action", "save_job_list");
                 params.put("imei_no", IMEINumber);
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
             }
 
@@ -404,7 +404,7 @@ public class SaveJobs extends AppCompatActivity {
                 params.put("cat_id", cat_id);
                 params.put("action", "delete_save_job");
                 params.put("imei_no", IMEINumber);
-                params.put("api_key", Constants.API_KAY);
+                params.put("api_key", Constants.API_KEY);
                 return params;
             }
             @Override

@@ -150,7 +150,7 @@ public class SavedJobDetail extends AppCompatActivity {
                 paramV.put("action", "notification_detail");
                 paramV.put("id", UtilMethods.getPreferenceString(getApplicationContext(), "cat_id"));
                 paramV.put("cat_id", UtilMethods.getPreferenceString(getApplicationContext(), "saved_catogery_id"));
-                paramV.put("api_key", Constants.API_KAY);
+                paramV.put("api_key", Constants.API_KEY);
                 return paramV;
             }
 
