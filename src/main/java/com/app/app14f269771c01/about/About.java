@@ -58,7 +58,7 @@ public class About extends AppCompatActivity {
         s.setSpan(new TypefaceSpan(About.this, "HKGrotesk-SemiBold.otf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
         if (UtilMethods.isConnectedToInternet(getApplicationContext())) {
-            GetCatData4();
+            GetAbout();
         } else {
             // Swapping the content view discards the about layout, so fonts must be applied again
             // to the new views.
@@ -86,7 +86,7 @@ public class About extends AppCompatActivity {
      * Posts one form request for the about text; the reply is read as JSON with "statuscode" and
      * "about" fields.
      */
-    public void GetCatData4() {
+    public void GetAbout() {
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest request1 = new StringRequest(Request.Method.POST,

@@ -238,7 +238,7 @@ public class Home extends AppCompatActivity
         String initial = UtilMethods.getPreferenceString(getApplicationContext(), "FreshInstall");
         if (UtilMethods.getPreferenceString(getApplicationContext(), "token_insert").equals("false") &&
                 initial.equalsIgnoreCase("")) {
-            TOkenInsert();
+            TokenInsert();
         }
         // When offline, the whole request chain is skipped and the sections stay empty.
         if (UtilMethods.isConnectedToInternet(getApplicationContext())) {
@@ -247,7 +247,7 @@ public class Home extends AppCompatActivity
                 StrictMode.setThreadPolicy(policy);
             }
 
-            GetCatData();
+            GetCategory();
 
 
         }
@@ -486,11 +486,11 @@ public class Home extends AppCompatActivity
     }
     /**
      * First link of a request chain. Each successful response builds its section and then calls
-     * the next method (GetCatData2, 3, 4, 5), so the sections load one after another, not in
-     * parallel. The progress dialog is shown only here. It is dismissed by any error or empty
-     * reply in the chain or by GetCatData5's response.
+     * the next method (GetCategory2, GetLatestUpdate, GetSlider, GetVersion), so the sections load
+     * one after another, not in parallel. The progress dialog is shown only here. It is dismissed by any error or empty
+     * reply in the chain or by GetVersion's response.
      */
-    public void GetCatData() {
+    public void GetCategory() {
 
         // Every call queues on the application's shared RequestQueue.
         RequestQueue queue = AppController.getInstance().getRequestQueue();
@@ -503,7 +503,7 @@ public class Home extends AppCompatActivity
 
 
                         // An empty body shows a toast, dismisses the progress dialog and ends the
-                        // chain here, so GetCatData2 and the later requests are never sent.
+                        // chain here, so GetCategory2 and the later requests are never sent.
                         if (response.equals("")) {
                             hideDialog();
                             Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
@@ -541,7 +541,7 @@ public class Home extends AppCompatActivity
                             cat_list.setItemAnimator(new DefaultItemAnimator());
                             cat_list.setNestedScrollingEnabled(false);
 
-                            GetCatData2();
+                            GetCategory2();
 
                         }
                     }
@@ -590,9 +590,9 @@ public class Home extends AppCompatActivity
 
     /**
      * Second link of the chain. It fills the second horizontal category row, then calls
-     * GetCatData3.
+     * GetLatestUpdate.
      */
-    public void GetCatData2() {
+    public void GetCategory2() {
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
@@ -611,7 +611,7 @@ public class Home extends AppCompatActivity
                                 Log.e("gr8MSGlogin", jsonobject.getString("statuscode"));
                                 if (jsonobject.getString("statuscode").equals("1")) {
                                     // Entries in this response supply only id and name; unlike
-                                    // GetCatData, no image is read.
+                                    // GetCategory, no image is read.
                                     JSONArray jsonArray = jsonobject.getJSONArray("cat");
                                     arrayList2 = new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -635,7 +635,7 @@ public class Home extends AppCompatActivity
                             cat_update_list.setItemAnimator(new DefaultItemAnimator());
                             cat_update_list.setNestedScrollingEnabled(false);
 
-                            GetCatData3();
+                            GetLatestUpdate();
 
                         }
                     }
@@ -677,9 +677,9 @@ public class Home extends AppCompatActivity
 
     /**
      * Third link of the chain. One "latest_update" response fills four vertical lists: results,
-     * latest jobs, admit cards and admissions. Then it calls GetCatData4.
+     * latest jobs, admit cards and admissions. Then it calls GetSlider.
      */
-    public void GetCatData3() {
+    public void GetLatestUpdate() {
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
@@ -804,7 +804,7 @@ public class Home extends AppCompatActivity
                             admission_job.setItemAnimator(new DefaultItemAnimator());
                             admission_job.setNestedScrollingEnabled(false);
 
-                            GetCatData4();
+                            GetSlider();
 
                         }
                     }
@@ -846,9 +846,9 @@ public class Home extends AppCompatActivity
 
     /**
      * Fourth link of the chain. It loads the slider pages, binds the indicator, then calls
-     * GetCatData5.
+     * GetVersion.
      */
-    public void GetCatData4() {
+    public void GetSlider() {
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
@@ -896,7 +896,7 @@ public class Home extends AppCompatActivity
                             // current page count.
                             mIndicater.setViewPager(mViewPager);
 
-                            GetCatData5();
+                            GetVersion();
 
                         }
                     }
@@ -940,7 +940,7 @@ public class Home extends AppCompatActivity
      * Last link of the chain. It fetches the server's version string and may open the update
      * screen.
      */
-    public void GetCatData5() {
+    public void GetVersion() {
 
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
@@ -1033,7 +1033,7 @@ public class Home extends AppCompatActivity
      * token_insert is "false" and FreshInstall is empty. A statuscode "1" reply sets both
      * preferences, so later launches skip it.
      */
-    public void TOkenInsert(){
+    public void TokenInsert(){
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.BASE_URL,

@@ -70,7 +70,7 @@ public class AppController extends Application {
      * Falls back to TAG when the tag is null or empty, so cancelPendingRequests(TAG) also cancels
      * these.
      */
-    public <T> void addToRequestQueue0(Request<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // set the default tag if tag is empty
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
         getRequestQueue().add(req);

@@ -96,7 +96,7 @@ public class CategotyListDetails extends AppCompatActivity {
         // The connectivity check happens only once, here. The offline layout replaces the whole
         // content view, so the fab and WebView fields still point at views from the first layout.
         if (UtilMethods.isConnectedToInternet(getApplicationContext())) {
-            GetCatData4();
+            GetDetail();
         } else {
             setContentView(R.layout.no_internet_connection);
             mFont.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
@@ -116,7 +116,7 @@ public class CategotyListDetails extends AppCompatActivity {
         fabSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SAveJOb();
+                SaveJob();
             }
         });
 
@@ -126,7 +126,7 @@ public class CategotyListDetails extends AppCompatActivity {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sarkari Result");
-                // file is only set after GetCatData4 succeeds with statuscode "1". A tap before
+                // file is only set after GetDetail succeeds with statuscode "1". A tap before
                 // that, or after a failure, shares null text.
                 sendIntent.putExtra(Intent.EXTRA_TEXT,file);
                 startActivity(Intent.createChooser(sendIntent, "Share app via"));
@@ -141,7 +141,7 @@ public class CategotyListDetails extends AppCompatActivity {
      * opens the confirmation dialog, and "2" shows the server's statusmessage in a toast. Any
      * other code, or JSON that fails to parse, is ignored without telling the user.
      */
-    private void SAveJOb() {
+    private void SaveJob() {
 
         // Every save queues on the application's shared queue.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
@@ -160,7 +160,7 @@ public class CategotyListDetails extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         Log.e("gr8MSG",jsonObject.toString());
                         if(jsonObject.getString("statuscode").equals("1")){
-                            OPenALert();
+                            OpenAlert();
                         }else  if(jsonObject.getString("statuscode").equals("2")){
                             Toast.makeText(getApplicationContext(),jsonObject.getString("statusmessage") , Toast.LENGTH_LONG).show();
                         }
@@ -203,7 +203,7 @@ public class CategotyListDetails extends AppCompatActivity {
      * The confirmation dialog cannot be cancelled by back or an outside touch. The only way to
      * close it is the mOK button in the save_alert layout.
      */
-    private void OPenALert() {
+    private void OpenAlert() {
         AlertDialog.Builder adb = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.save_alert, null);
         TextView mOK=view.findViewById(R.id.mOK);
@@ -225,7 +225,7 @@ public class CategotyListDetails extends AppCompatActivity {
      * Loads the item's detail. The action is "notification_detail2" when "action_type" equals
      * "cat_list_data2", and "notification_detail" otherwise.
      */
-    public void GetCatData4() {
+    public void GetDetail() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         showDialog();// display the progress bar
         final StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, Constants.BASE_URL, new Response.Listener<String>() {

@@ -87,7 +87,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
         // The connectivity check happens once. When offline, the content view is replaced and the
         // fields keep pointing at views from the first layout.
         if (UtilMethods.isConnectedToInternet(getApplicationContext())) {
-            GetCatData4();
+            GetDetail();
         } else {
             setContentView(R.layout.no_internet_connection);
             mFont.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
@@ -104,7 +104,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
         fabSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SAveJOb();
+                SaveJob();
             }
         });
 
@@ -114,7 +114,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Rojgar Result");
-                // file is only set after GetCatData4 succeeds with statuscode "1".
+                // file is only set after GetDetail succeeds with statuscode "1".
                 sendIntent.putExtra(Intent.EXTRA_TEXT,file);
                 startActivity(Intent.createChooser(sendIntent, "Share app via"));
 
@@ -126,7 +126,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
      * Posts "save_job" for the current item. Statuscode "1" opens the confirmation dialog and "2"
      * toasts statusmessage. Other codes and parse errors are dropped without any message.
      */
-    private void SAveJOb() {
+    private void SaveJob() {
 
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         showDialog();// display the progress bar
@@ -142,7 +142,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         Log.e("gr8MSG",jsonObject.getString("statuscode"));
                         if(jsonObject.getString("statuscode").equals("1")){
-                            OPenALert();
+                            OpenAlert();
                         }else  if(jsonObject.getString("statuscode").equals("2")){
                             Toast.makeText(getApplicationContext(),jsonObject.getString("statusmessage") , Toast.LENGTH_LONG).show();
                         }
@@ -182,7 +182,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
      * The dialog cannot be cancelled; it closes only through the mOK button. alertDialog must be
      * assigned before OK can be tapped, and that happens below, before show().
      */
-    private void OPenALert() {
+    private void OpenAlert() {
         AlertDialog.Builder adb = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.save_alert, null);
         TextView mOK=view.findViewById(R.id.mOK);
@@ -202,7 +202,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
      * Unlike the other class, this load never shows or hides the progress dialog. There is no
      * spinner while it waits, and no dialog is left open on error.
      */
-    public void GetCatData4() {
+    public void GetDetail() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         final StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, Constants.BASE_URL, new Response.Listener<String>() {
             @Override

@@ -74,7 +74,7 @@ public class SaveJobs extends AppCompatActivity {
         IMEINumber= Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         Log.e("IMEINumber",IMEINumber);
         if(UtilMethods.isConnectedToInternet(getApplicationContext())) {
-            GetCatData4();
+            GetSavedJobs();
         }else
         {
             // When there is no connection, the layout is replaced by the offline screen. Its font
@@ -94,7 +94,7 @@ public class SaveJobs extends AppCompatActivity {
             });
         }
     }
-    public void GetCatData4()
+    public void GetSavedJobs()
     {
         // Every call queues on the application's shared request queue.
         RequestQueue rq = AppController.getInstance().getRequestQueue();
@@ -308,7 +308,7 @@ public class SaveJobs extends AppCompatActivity {
                             // opened.
                             String last_id = moviesList.get(position).getId();
                             String cat_id = moviesList.get(position).getImage();
-                            BikeItemDelete(last_id, cat_id);
+                            DeleteSavedJob(last_id, cat_id);
                             cameraDialog.dismiss();
                         }
                     });
@@ -361,7 +361,7 @@ public class SaveJobs extends AppCompatActivity {
      * Deletes one saved job for this device. The item id and category id are passed as "id" and
      * "cat_id".
      */
-    private void BikeItemDelete(final String item_id, final String cat_id) {
+    private void DeleteSavedJob(final String item_id, final String cat_id) {
         RequestQueue rq = AppController.getInstance().getRequestQueue();
         showDialog();
         StringRequest sr = new StringRequest(Request.Method.POST, Constants.BASE_URL, new Response.Listener<String>() {
