@@ -204,7 +204,7 @@ public class ScreensTest extends PortalAppTest {
                 new CatogeryAdapter2(app, null), new ResultAdapter(app, null), new TextAdapter(app, null), new PopularJobAdapter(app, null));
         for (RecyclerView.Adapter<?> adapter : adapters) {
             LinearLayout noMatch = new LinearLayout(app);
-            ReflectionHelpers.setField(adapter, "mNOMath", noMatch);
+            ReflectionHelpers.setField(adapter, "mNoMatch", noMatch);
             ReflectionHelpers.callInstanceMethod(adapter, "filter", ClassParameter.from(ArrayList.class, new ArrayList<>(Arrays.asList(new Category()))));
             assertEquals(View.GONE, noMatch.getVisibility());
             ReflectionHelpers.callInstanceMethod(adapter, "filter", ClassParameter.from(ArrayList.class, new ArrayList<>()));

@@ -89,7 +89,7 @@ public class About extends AppCompatActivity {
     public void GetAbout() {
         RequestQueue queue = AppController.getInstance().getRequestQueue();
 
-        StringRequest request1 = new StringRequest(Request.Method.POST,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 Constants.BASE_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -154,14 +154,14 @@ public class About extends AppCompatActivity {
 
         // Each attempt waits up to 30000 ms before Volley retries it with the default count and
         // backoff.
-        request1.setRetryPolicy(new DefaultRetryPolicy(30000,
+        request.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Clearing the queue cache before adding makes the about text come from the server, not
         // from a stored reply.
         queue.getCache().clear();
         // Adding the string request to the queue
-        queue.add(request1);
+        queue.add(request);
     }
 
 

@@ -120,7 +120,7 @@ public class Home extends AppCompatActivity
     /**
      * Counts back presses that found the drawer closed; see onBackPressed.
      */
-    int key;
+    int backPressCount;
     String select = "false";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -304,10 +304,10 @@ public class Home extends AppCompatActivity
             public void onClick(View view){
                 Intent intent=new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String sharebody="Rojgar Result";
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT,sharebody);
-                String sharebody1="https://play.google.com/store/apps/details?id=com.app.app14f269771c01&hl=en";
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, sharebody1);
+                String shareSubject="Rojgar Result";
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT,shareSubject);
+                String shareLink="https://play.google.com/store/apps/details?id=com.app.app14f269771c01&hl=en";
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, shareLink);
                 startActivity(Intent.createChooser(intent, "Share app via"));
             }
 
@@ -873,12 +873,12 @@ public class Home extends AppCompatActivity
                                     JSONArray jsonArray = jsonobject.getJSONArray("slider");
                                     arrayListSlider = new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        User catogery = new User();
-                                        catogery.setEmail(jsonArray.getJSONObject(i).getString("title"));
-                                        catogery.setDate(jsonArray.getJSONObject(i).getString("bgcolor"));
-                                        catogery.setMobile(jsonArray.getJSONObject(i).getString("textcolor"));
-                                        catogery.setFile(jsonArray.getJSONObject(i).getString("file"));
-                                        arrayListSlider.add(catogery);
+                                        User slider = new User();
+                                        slider.setEmail(jsonArray.getJSONObject(i).getString("title"));
+                                        slider.setDate(jsonArray.getJSONObject(i).getString("bgcolor"));
+                                        slider.setMobile(jsonArray.getJSONObject(i).getString("textcolor"));
+                                        slider.setFile(jsonArray.getJSONObject(i).getString("file"));
+                                        arrayListSlider.add(slider);
 
                                     }
 
@@ -1126,19 +1126,19 @@ public class Home extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back first closes the drawer if it is open. Otherwise the first press only shows a
         // warning. From the second press on, the app is sent to the launcher's home screen instead
-        // of finishing this activity. key is never reset, so after one warning every later back
-        // press leaves at once.
+        // of finishing this activity. backPressCount is never reset, so after one warning every
+        // later back press leaves at once.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            if (key >=1){
+            if (backPressCount >=1){
                 Intent a = new Intent(Intent.ACTION_MAIN);
                 a.addCategory(Intent.CATEGORY_HOME);
                 a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); startActivity(a);
             }else {
 
                 Toast.makeText(Home.this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
-                key++;
+                backPressCount++;
             }
 
         }

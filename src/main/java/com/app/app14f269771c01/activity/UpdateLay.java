@@ -27,7 +27,7 @@ public class UpdateLay extends AppCompatActivity {
     TextView update;
     TextView cancel_update;
 
-    int key;
+    int backPressCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,14 +73,14 @@ public class UpdateLay extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if(key>=1){
+        if(backPressCount>=1){
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else{
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
-            key++;
+            backPressCount++;
         }
     }
 }

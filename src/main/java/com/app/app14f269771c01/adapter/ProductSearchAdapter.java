@@ -42,9 +42,9 @@ public class ProductSearchAdapter extends ArrayAdapter<Category> {
         Category category = items.get(position);
 
         if (category != null) {
-            TextView customerNameLabel = (TextView) v.findViewById(android.R.id.text1);
-            if (customerNameLabel != null) {
-                customerNameLabel.setText(category.getName());
+            TextView nameLabel = (TextView) v.findViewById(android.R.id.text1);
+            if (nameLabel != null) {
+                nameLabel.setText(category.getName());
             }
         }
         return v;
@@ -70,9 +70,9 @@ public class ProductSearchAdapter extends ArrayAdapter<Category> {
                 // Each pass fills a new list on the filter's worker thread, so a list that
                 // publishResults is still reading on the UI thread is never changed under it.
                 suggestions = new ArrayList<Category>();
-                for (Category customer : itemsAll) {
-                    if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        suggestions.add(customer);
+                for (Category category : itemsAll) {
+                    if (category.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(category);
                     }
                 }
                 FilterResults filterResults = new FilterResults();

@@ -60,7 +60,7 @@ public class CategoryList extends AppCompatActivity {
     StringRequest stringRequest;
     RequestQueue requestQueue;
     CustomProgressBar pDialog = new CustomProgressBar();
-    String actuin_type;
+    String action_type;
     int position = 1;
     String loading = "true";
     NestedScrollView mMainPage;
@@ -78,7 +78,7 @@ public class CategoryList extends AppCompatActivity {
         SpannableString s = new SpannableString(UtilMethods.getPreferenceString(getApplicationContext(), "catogery_name"));
         s.setSpan(new TypefaceSpan(this, "HKGrotesk-SemiBold.otf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.getSupportActionBar().setTitle(s);
-        actuin_type = UtilMethods.getPreferenceString(getApplicationContext(), "action_type");
+        action_type = UtilMethods.getPreferenceString(getApplicationContext(), "action_type");
         mProgressLay = (LinearLayout) findViewById(R.id.mProgressLay);
         cat_list = (RecyclerView) findViewById(R.id.mResultDetail);
         mMainPage = (NestedScrollView) findViewById(R.id.mMainPage);
@@ -227,14 +227,14 @@ public class CategoryList extends AppCompatActivity {
                 // the request body is being built.
                 if(Integer.parseInt(UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"))>10)
                 {
-                    actuin_type = "cat_list_data2";
+                    action_type = "cat_list_data2";
                 }
                 else
                 {
-                    actuin_type = "cat_list_data";
+                    action_type = "cat_list_data";
                 }
                 Log.e("dfsdfds",UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
-                params.put("action", actuin_type);
+                params.put("action", action_type);
                 params.put("cat_id", UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
                 params.put("position", String.valueOf(requestCount));
                 params.put("api_key", Constants.API_KEY);
@@ -299,12 +299,12 @@ public class CategoryList extends AppCompatActivity {
 
         Context context;
         Category item;
-        LinearLayout mNOMath;
-        private ArrayList<Category> moviesList;
+        LinearLayout mNoMatch;
+        private ArrayList<Category> itemList;
 
         public CatogeryAdapter(Context ctx, ArrayList<Category> examList) {
             this.context = ctx;
-            this.moviesList = examList;
+            this.itemList = examList;
         }
 
         @Override
@@ -318,7 +318,7 @@ public class CategoryList extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-            item = moviesList.get(position);
+            item = itemList.get(position);
             holder.mAdlay.setVisibility(View.GONE);
             holder.mMainlay.setVisibility(View.VISIBLE);
 
@@ -326,18 +326,18 @@ public class CategoryList extends AppCompatActivity {
             // The first word of the name, split on runs of whitespace, becomes the location label.
             // For example "Bank Clerk Exam" shows "Bank". That label is later saved as cat_type
             // when the row is tapped.
-            String s11[] = moviesList.get(position).getName().split("\\s+");
-            holder.mLocation.setText(s11[0]);
-            Typeface mFont = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Italic.otf");
-            Typeface mFont1 = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Bold.otf");
-            holder.item_name.setTypeface(mFont1);
+            String[] words = itemList.get(position).getName().split("\\s+");
+            holder.mLocation.setText(words[0]);
+            Typeface italicFont = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Italic.otf");
+            Typeface boldFont = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Bold.otf");
+            holder.item_name.setTypeface(boldFont);
             // The click uses the bound position captured here, so the saved id and label belong to
             // this row as it was bound.
             holder.mMainlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent i = new Intent(getApplicationContext(), CategotyListDetails.class);
-                    UtilMethods.savePreference(getApplicationContext(), "cat_id", moviesList.get(position).getId());
+                    UtilMethods.savePreference(getApplicationContext(), "cat_id", itemList.get(position).getId());
                     UtilMethods.savePreference(getApplicationContext(), "cat_type", holder.mLocation.getText().toString());
                     // NEW_TASK is set because the adapter holds the application context, not an
                     // activity.
@@ -354,7 +354,7 @@ public class CategoryList extends AppCompatActivity {
                 Picasso.with(context).load(UtilMethods.getPreferenceString(context,"image_url")).error(R.drawable.ic_exam).into(holder.mMainImg);
             }
             // An empty date string shows a fixed placeholder instead of blank text.
-            if (moviesList.get(position).getImage().equals("")) {
+            if (itemList.get(position).getImage().equals("")) {
                 holder.mDate.setText("No Date Added");
             } else {
                 holder.mDate.setText(Html.fromHtml(item.getImage()));
@@ -363,18 +363,18 @@ public class CategoryList extends AppCompatActivity {
 
         }
         /**
-         * Swaps in a new list and shows the no-match view only when it is empty. mNOMath is not
+         * Swaps in a new list and shows the no-match view only when it is empty. mNoMatch is not
          * assigned in the shown code.
          */
         public void filter(ArrayList<Category> users) {
-            this.moviesList = users;
+            this.itemList = users;
             if(users.size()==0)
             {
-                mNOMath.setVisibility(View.VISIBLE);
+                mNoMatch.setVisibility(View.VISIBLE);
             }
             else
             {
-                mNOMath.setVisibility(View.GONE);
+                mNoMatch.setVisibility(View.GONE);
             }
             notifyDataSetChanged();
         }
@@ -387,10 +387,10 @@ public class CategoryList extends AppCompatActivity {
         @Override
         public int getItemCount() {
             // A null list counts as zero rows.
-            if (moviesList == null) {
+            if (itemList == null) {
                 return 0;
             } else {
-                return moviesList.size();
+                return itemList.size();
             }
         }
 

@@ -59,8 +59,8 @@ public class CategotyListDetails extends AppCompatActivity {
     TextView  mDes;
     CustomProgressBar pDialog = new CustomProgressBar();
     AlertDialog alertDialog;
-    String actiuon;
-    String IMEINumber;
+    String action;
+    String androidId;
     String title,description,file;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public class CategotyListDetails extends AppCompatActivity {
         s.setSpan(new TypefaceSpan(this, "HKGrotesk-SemiBold.otf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
 
-        // This holds ANDROID_ID despite the field name. It is sent as "imei_no" when saving a job.
-        IMEINumber = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        // The device's ANDROID_ID, sent as "imei_no" when saving a job.
+        androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         mTitle=findViewById(R.id.mTitle);
         fabShare=findViewById(R.id.fabShare);
         fabSave=findViewById(R.id.fabSave);
@@ -100,8 +100,8 @@ public class CategotyListDetails extends AppCompatActivity {
         } else {
             setContentView(R.layout.no_internet_connection);
             mFont.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
-            TextView mRetry2 = findViewById(R.id.mRetry);
-            mRetry2.setOnClickListener(new View.OnClickListener() {
+            TextView mRetry = findViewById(R.id.mRetry);
+            mRetry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Retry starts a fresh copy of this activity and does not finish this one.
@@ -180,7 +180,7 @@ public class CategotyListDetails extends AppCompatActivity {
                 paramV.put("id",UtilMethods.getPreferenceString(getApplicationContext(), "cat_id"));
                 paramV.put("cat_id",UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
                 paramV.put("action","save_job");
-                paramV.put("imei_no",IMEINumber);
+                paramV.put("imei_no",androidId);
                 paramV.put("api_key",Constants.API_KEY);
                 return paramV;
             }
@@ -242,10 +242,10 @@ public class CategotyListDetails extends AppCompatActivity {
                         // title, description and file keep their previous values (null on first
                         // load) if statuscode is not "1" or parsing throws.
                         if (jsonObject.getString("statuscode").equals("1")) {
-                            JSONObject jsonObject1= jsonObject.getJSONObject("data");
-                              title= jsonObject1.getString("title");
-                              description= jsonObject1.getString("description");
-                              file=jsonObject1.getString("file");
+                            JSONObject data= jsonObject.getJSONObject("data");
+                              title= data.getString("title");
+                              description= data.getString("description");
+                              file=data.getString("file");
                             Log.e("gr8MSGlogin",file+"..description"+description);
 
                         }else {
@@ -313,16 +313,16 @@ public class CategotyListDetails extends AppCompatActivity {
                 Map<String, String> paramV = new HashMap<>();
 
                 if(UtilMethods.getPreferenceString(getApplicationContext(), "action_type").equals("cat_list_data2")) {
-                    actiuon="notification_detail2";
-                }else { actiuon="notification_detail";}
-                paramV.put("action",actiuon);
+                    action="notification_detail2";
+                }else { action="notification_detail";}
+                paramV.put("action",action);
                 paramV.put("id",UtilMethods.getPreferenceString(getApplicationContext(), "cat_id"));
                 paramV.put("cat_id",UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
                 paramV.put("api_key",Constants.API_KEY);
                 // log the request parameters without the api key
                 Map<String, String> logged = new HashMap<>(paramV);
                 logged.remove("api_key");
-                Log.d("AddedCode", ".." + logged);
+                Log.d("GetDetail", ".." + logged);
                 return paramV;
             }
 

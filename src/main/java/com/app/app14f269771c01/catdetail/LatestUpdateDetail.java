@@ -55,7 +55,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
     TextView  mDes;
     CustomProgressBar pDialog = new CustomProgressBar();
     AlertDialog alertDialog;
-    String IMEINumber;
+    String androidId;
     String title,description,file;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
         getSupportActionBar().setTitle(s);
 
         // This holds ANDROID_ID. It is sent as "imei_no" in the save request.
-        IMEINumber = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         mTitle=findViewById(R.id.mTitle);
         fabShare=findViewById(R.id.fabShare);
         fabSave=findViewById(R.id.fabSave);
@@ -91,8 +91,8 @@ public class LatestUpdateDetail extends AppCompatActivity {
         } else {
             setContentView(R.layout.no_internet_connection);
             mFont.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
-            TextView mRetry2 = findViewById(R.id.mRetry);
-            mRetry2.setOnClickListener(new View.OnClickListener() {
+            TextView mRetry = findViewById(R.id.mRetry);
+            mRetry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Retry starts a new instance without finishing the current one.
@@ -162,7 +162,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                 paramV.put("id",UtilMethods.getPreferenceString(getApplicationContext(), "cat_id"));
                 paramV.put("cat_id",UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id"));
                 paramV.put("action","save_job");
-                paramV.put("imei_no",IMEINumber);
+                paramV.put("imei_no",androidId);
                 paramV.put("api_key",Constants.API_KEY);
                 return paramV;
             }
@@ -217,9 +217,9 @@ public class LatestUpdateDetail extends AppCompatActivity {
                         // description and file stay null or keep their old values if the status is
                         // not "1" or parsing fails. The WebView below then loads an empty page.
                         if (jsonObject.getString("statuscode").equals("1")) {
-                            JSONObject jsonObject1= jsonObject.getJSONObject("data");
-                           description= jsonObject1.getString("description");
-                           file=jsonObject1.getString("file");
+                            JSONObject data= jsonObject.getJSONObject("data");
+                           description= data.getString("description");
+                           file=data.getString("file");
                             Log.e("gr8MSGlogin2",".."+description);
 
                         }else {

@@ -37,7 +37,7 @@ public class NoticDetail extends AppCompatActivity {
     WebView mWebview;
     FloatingActionButton fabShare, fabSave;
     AlertDialog alertDialog;
-    String title, file, description, description_id, IMEINumber;
+    String title, file, detailUrl, categoryId, androidId;
 
     CustomProgressBar pDialog = new CustomProgressBar();
 
@@ -55,14 +55,14 @@ public class NoticDetail extends AppCompatActivity {
         getSupportActionBar().setTitle(titlee);
 
 
-        description = UtilMethods.getPreferenceString(getApplicationContext(), "detail_url");
-        description_id = UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id");
-        Log.e("url", description);
+        detailUrl = UtilMethods.getPreferenceString(getApplicationContext(), "detail_url");
+        categoryId = UtilMethods.getPreferenceString(getApplicationContext(), "catogery_id");
+        Log.e("url", detailUrl);
 
         // With no URL, this opens Home if no category id is stored, otherwise CategoryList. The
         // rest of onCreate still runs afterwards.
-        if (description.equals("")) {
-            if (description_id.equals("")) {
+        if (detailUrl.equals("")) {
+            if (categoryId.equals("")) {
                 startActivity(new Intent(getApplicationContext(), Home.class));
             } else {
                 startActivity(new Intent(getApplicationContext(), CategoryList.class));
@@ -84,7 +84,7 @@ public class NoticDetail extends AppCompatActivity {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
 
-        mWebview.loadUrl(description);
+        mWebview.loadUrl(detailUrl);
 
         mWebview.setVerticalScrollBarEnabled(true);
         mWebview.setHorizontalScrollBarEnabled(true);

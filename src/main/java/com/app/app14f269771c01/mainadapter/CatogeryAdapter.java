@@ -28,16 +28,16 @@ import java.util.ArrayList;
  */
 public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.MyViewHolder> {
     Context context;
-    LinearLayout mNOMath;
+    LinearLayout mNoMatch;
     Category item;
-    private ArrayList<Category> moviesList;
+    private ArrayList<Category> itemList;
     private String mClassToLaunchPackage;
     private String mClassToLaunch;
 
 
-    public CatogeryAdapter(Context context, ArrayList<Category> moviesList) {
+    public CatogeryAdapter(Context context, ArrayList<Category> itemList) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.itemList = itemList;
 
     }
 
@@ -69,24 +69,24 @@ public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // The item field is overwritten on each bind, so the click listener reads from moviesList
+        // The item field is overwritten on each bind, so the click listener reads from itemList
         // by position instead.
-        item = moviesList.get(position);
+        item = itemList.get(position);
         // Names are parsed as HTML, so entities and tags in the text are rendered.
         holder.item_name.setText(Html.fromHtml(item.getName()));
-        Picasso.with(context).load( moviesList.get(position).getImage()).into(holder.mImg);
+        Picasso.with(context).load( itemList.get(position).getImage()).into(holder.mImg);
 
         holder.mMainlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UtilMethods.savePreference(context,"image_url",moviesList.get(position).getImage());
+                UtilMethods.savePreference(context,"image_url",itemList.get(position).getImage());
 
                     Intent intent = new Intent(context, CategoryList.class);
                     // This flag is required when starting an activity from a context that may not
                     // be an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    UtilMethods.savePreference(context, "catogery_id", moviesList.get(position).getId());
-                    UtilMethods.savePreference(context, "catogery_name", moviesList.get(position).getName());
+                    UtilMethods.savePreference(context, "catogery_id", itemList.get(position).getId());
+                    UtilMethods.savePreference(context, "catogery_name", itemList.get(position).getName());
                     // Only this adapter writes "action_type". CatogeryAdapter2 leaves whatever
                     // value is already stored.
                     UtilMethods.savePreference(context, "action_type", "cat_list_data");
@@ -99,11 +99,11 @@ public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.MyView
     public void filter(ArrayList<Category> users) {
         // Replaces the backing list and redraws every row. users must be non-null because size()
         // is called on it.
-        moviesList = users;
+        itemList = users;
         if (users.size() == 0) {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNoMatch.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.GONE);
+            mNoMatch.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }
@@ -116,6 +116,6 @@ public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.MyView
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return moviesList == null ? 0 : moviesList.size();
+        return itemList == null ? 0 : itemList.size();
     }
 }

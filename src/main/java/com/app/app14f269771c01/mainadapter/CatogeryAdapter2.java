@@ -30,16 +30,16 @@ import java.util.Random;
  */
 public class CatogeryAdapter2 extends RecyclerView.Adapter<CatogeryAdapter2.MyViewHolder> {
     Context context;
-    LinearLayout mNOMath;
+    LinearLayout mNoMatch;
     Category item;
-    private ArrayList<Category> moviesList;
+    private ArrayList<Category> itemList;
     private String mClassToLaunchPackage;
     private String mClassToLaunch;
 
 
-    public CatogeryAdapter2(Context context, ArrayList<Category> moviesList) {
+    public CatogeryAdapter2(Context context, ArrayList<Category> itemList) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.itemList = itemList;
 
     }
 
@@ -77,7 +77,7 @@ public class CatogeryAdapter2 extends RecyclerView.Adapter<CatogeryAdapter2.MyVi
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
         holder.mCOlorLAt.setCardBackgroundColor(color);
 
-        item = moviesList.get(position);
+        item = itemList.get(position);
         holder.item_name.setText(Html.fromHtml(item.getName()));
 
         holder.mMainlay.setOnClickListener(new View.OnClickListener() {
@@ -92,8 +92,8 @@ public class CatogeryAdapter2 extends RecyclerView.Adapter<CatogeryAdapter2.MyVi
                     // be an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // "action_type" is not written here, so any earlier value stays in place.
-                    UtilMethods.savePreference(context, "catogery_id", moviesList.get(position).getId());
-                    UtilMethods.savePreference(context, "catogery_name", moviesList.get(position).getName());
+                    UtilMethods.savePreference(context, "catogery_id", itemList.get(position).getId());
+                    UtilMethods.savePreference(context, "catogery_name", itemList.get(position).getName());
                     context.startActivity(intent);
 
 
@@ -106,11 +106,11 @@ public class CatogeryAdapter2 extends RecyclerView.Adapter<CatogeryAdapter2.MyVi
 
     public void filter(ArrayList<Category> users) {
         // Replaces the backing list and redraws every row. users must be non-null.
-        moviesList = users;
+        itemList = users;
         if (users.size() == 0) {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNoMatch.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.GONE);
+            mNoMatch.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }
@@ -123,6 +123,6 @@ public class CatogeryAdapter2 extends RecyclerView.Adapter<CatogeryAdapter2.MyVi
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return moviesList == null ? 0 : moviesList.size();
+        return itemList == null ? 0 : itemList.size();
     }
 }

@@ -22,16 +22,16 @@ import java.util.ArrayList;
  */
 public class PopularJobAdapter extends RecyclerView.Adapter<PopularJobAdapter.MyViewHolder> {
     Context context;
-    LinearLayout mNOMath;
+    LinearLayout mNoMatch;
     Category item;
-    private ArrayList<Category> moviesList;
+    private ArrayList<Category> itemList;
     private String mClassToLaunchPackage;
     private String mClassToLaunch;
 
 
-    public PopularJobAdapter(Context context, ArrayList<Category> moviesList) {
+    public PopularJobAdapter(Context context, ArrayList<Category> itemList) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.itemList = itemList;
 
     }
 
@@ -63,17 +63,17 @@ public class PopularJobAdapter extends RecyclerView.Adapter<PopularJobAdapter.My
     @Override
     public void onBindViewHolder(final PopularJobAdapter.MyViewHolder holder, final int position) {
         // Nothing from item is written to the holder.
-        item = moviesList.get(position);
+        item = itemList.get(position);
 
     }
 
     public void filter(ArrayList<Category> users) {
         // Replaces the backing list and redraws every row. users must be non-null.
-        moviesList = users;
+        itemList = users;
         if (users.size() == 0) {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNoMatch.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.GONE);
+            mNoMatch.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }
@@ -86,6 +86,6 @@ public class PopularJobAdapter extends RecyclerView.Adapter<PopularJobAdapter.My
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return moviesList == null ? 0 : moviesList.size();
+        return itemList == null ? 0 : itemList.size();
     }
 }

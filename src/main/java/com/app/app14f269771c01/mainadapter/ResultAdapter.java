@@ -25,16 +25,16 @@ import java.util.ArrayList;
  */
 public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHolder> {
     Context context;
-    LinearLayout mNOMath;
+    LinearLayout mNoMatch;
     Category item;
-    private ArrayList<Category> moviesList;
+    private ArrayList<Category> itemList;
     private String mClassToLaunchPackage;
     private String mClassToLaunch;
 
 
-    public ResultAdapter(Context context, ArrayList<Category> moviesList) {
+    public ResultAdapter(Context context, ArrayList<Category> itemList) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.itemList = itemList;
 
     }
 
@@ -62,7 +62,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        item = moviesList.get(position);
+        item = itemList.get(position);
         // Names are parsed as HTML, so entities and tags in the text are rendered.
         holder.item_name.setText(Html.fromHtml(item.getName()));
 
@@ -77,11 +77,11 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHold
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The id is written to both "catogery_id" and "cat_id_2". "cat_id" gets
                         // the getImage() value.
-                        UtilMethods.savePreference(context, "catogery_id", moviesList.get(position).getId());
-                        UtilMethods.savePreference(context, "cat_id", moviesList.get(position).getImage());
-                        UtilMethods.savePreference(context, "cat_id_2", moviesList.get(position).getId());
+                        UtilMethods.savePreference(context, "catogery_id", itemList.get(position).getId());
+                        UtilMethods.savePreference(context, "cat_id", itemList.get(position).getImage());
+                        UtilMethods.savePreference(context, "cat_id_2", itemList.get(position).getId());
 
-                        UtilMethods.savePreference(context, "cat_type", moviesList.get(position).getName());
+                        UtilMethods.savePreference(context, "cat_type", itemList.get(position).getName());
                         // Stored as the string "false", not a boolean.
                         UtilMethods.savePreference(context, "ad_preview", "false");
 
@@ -97,11 +97,11 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHold
 
     public void filter(ArrayList<Category> users) {
         // Replaces the backing list and redraws every row. users must be non-null.
-        moviesList = users;
+        itemList = users;
         if (users.size() == 0) {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNoMatch.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.GONE);
+            mNoMatch.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }
@@ -114,6 +114,6 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHold
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return moviesList == null ? 0 : moviesList.size();
+        return itemList == null ? 0 : itemList.size();
     }
 }

@@ -25,16 +25,16 @@ import java.util.ArrayList;
  */
 public class TextAdapter extends RecyclerView.Adapter<TextAdapter.MyViewHolder> {
     Context context;
-    LinearLayout mNOMath;
+    LinearLayout mNoMatch;
     User item;
-    private ArrayList<User> moviesList;
+    private ArrayList<User> itemList;
     private String mClassToLaunchPackage;
     private String mClassToLaunch;
 
 
-    public TextAdapter(Context context, ArrayList<User> moviesList) {
+    public TextAdapter(Context context, ArrayList<User> itemList) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.itemList = itemList;
 
     }
 
@@ -62,7 +62,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        item = moviesList.get(position);
+        item = itemList.get(position);
         // The row title comes from getEmail(), parsed as HTML.
         holder.item_name.setText(Html.fromHtml(item.getEmail()));
         // A TextView with marquee ellipsizing only scrolls while selected. Without this, long
@@ -74,8 +74,8 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.MyViewHolder> 
             public void onClick(View v) {
 
                 // The same getEmail() value shown in the row is stored as "title".
-                UtilMethods.savePreference(context, "title", moviesList.get(position).getEmail());
-                UtilMethods.savePreference(context, "file", moviesList.get(position).getFile());
+                UtilMethods.savePreference(context, "title", itemList.get(position).getEmail());
+                UtilMethods.savePreference(context, "file", itemList.get(position).getFile());
 
                 Intent intent = new Intent(context, SliderDetail.class);
                 // This flag is required when starting an activity from a context that may not be
@@ -90,11 +90,11 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.MyViewHolder> 
 
     public void filter(ArrayList<User> users) {
         // Replaces the backing list and redraws every row. users must be non-null.
-        moviesList = users;
+        itemList = users;
         if (users.size() == 0) {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNoMatch.setVisibility(View.VISIBLE);
         } else {
-            mNOMath.setVisibility(View.GONE);
+            mNoMatch.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }
@@ -107,6 +107,6 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.MyViewHolder> 
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return moviesList == null ? 0 : moviesList.size();
+        return itemList == null ? 0 : itemList.size();
     }
 }

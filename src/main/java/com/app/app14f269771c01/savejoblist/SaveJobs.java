@@ -52,10 +52,10 @@ import org.json.JSONObject;
 
 public class SaveJobs extends AppCompatActivity {
     CustomProgressBar pDialog = new CustomProgressBar();
-    String IMEINumber;
-    JSONObject jsonObject, jsonObject3;
+    String androidId;
+    JSONObject jsonObject, listReply;
     ArrayList<Category> arrayList;
-    SavedJobAdapter catogeryAdapter;
+    SavedJobAdapter savedJobAdapter;
     RecyclerView mResultDetail;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,8 +71,8 @@ public class SaveJobs extends AppCompatActivity {
 
         // The device's secure Android ID is used as the user key. It is sent as "imei_no" with
         // both the list and the delete requests.
-        IMEINumber= Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        Log.e("IMEINumber",IMEINumber);
+        androidId= Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        Log.e("androidId",androidId);
         if(UtilMethods.isConnectedToInternet(getApplicationContext())) {
             GetSavedJobs();
         }else
@@ -111,14 +111,14 @@ public class SaveJobs extends AppCompatActivity {
                 } else {
                     JSONArray jsonArray=null;
                     try {
-                        jsonObject3 = new JSONObject(response);
-                        Log.e("gr8MSGlogin", jsonObject3.getString("statuscode"));
+                        listReply = new JSONObject(response);
+                        Log.e("gr8MSGlogin", listReply.getString("statuscode"));
 
                         // Rows are built only when the status code is "1". Each JSON entry maps
                         // "id" to the id, "cat_id" to the image field and "title" to the name, and
                         // is never marked as an ad.
-                        if (jsonObject3.getString("statuscode").equals("1")) {
-                            jsonArray = jsonObject3.getJSONArray("save");
+                        if (listReply.getString("statuscode").equals("1")) {
+                            jsonArray = listReply.getJSONArray("save");
                             arrayList = new ArrayList<>();
                             for (int i=0;i<jsonArray.length();i++){
                                 Category category = new Category();
@@ -137,8 +137,8 @@ public class SaveJobs extends AppCompatActivity {
                     try {
                         // A status code of "2" from the list request shows the empty-state text,
                         // while the list below is still bound, with whatever rows were parsed. A
-                        // body that is not JSON leaves jsonObject3 unset and binds no rows.
-                        if(jsonObject3 != null && jsonObject3.getString("statuscode").equals("2")) {
+                        // body that is not JSON leaves listReply unset and binds no rows.
+                        if(listReply != null && listReply.getString("statuscode").equals("2")) {
                             TextView mEMpty = (TextView)findViewById(R.id.mEMpty);
                             mEMpty.setVisibility(View.VISIBLE);
                         }
@@ -147,8 +147,8 @@ public class SaveJobs extends AppCompatActivity {
                     }
 
                     mResultDetail.setLayoutManager(mLayoutManager);
-                    catogeryAdapter = new SaveJobs.SavedJobAdapter(getApplicationContext(), arrayList);
-                    mResultDetail.setAdapter(catogeryAdapter);
+                    savedJobAdapter = new SaveJobs.SavedJobAdapter(getApplicationContext(), arrayList);
+                    mResultDetail.setAdapter(savedJobAdapter);
                     mResultDetail.setItemAnimator(new DefaultItemAnimator());
                     mResultDetail.setNestedScrollingEnabled(false);
 
@@ -166,7 +166,7 @@ public class SaveJobs extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("action", "save_job_list");
-                params.put("imei_no", IMEINumber);
+                params.put("imei_no", androidId);
                 params.put("api_key", Constants.API_KEY);
                 return params;
             }
@@ -211,11 +211,11 @@ public class SaveJobs extends AppCompatActivity {
      * then sends a delete request for that job.
      */
     public class SavedJobAdapter extends RecyclerView.Adapter<SavedJobAdapter.MyViewHolder> {
-        private ArrayList<Category> moviesList;
+        private ArrayList<Category> itemList;
         Context context;
         Category item;
-        LinearLayout mNOMath;
-        AlertDialog cameraDialog;
+        LinearLayout mNoMatch;
+        AlertDialog deleteDialog;
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView item_name, mRemove, mLocation;
             public LinearLayout mMainlay, mDetail, mAdlay;
@@ -237,9 +237,9 @@ public class SaveJobs extends AppCompatActivity {
             }
         }
 
-        public SavedJobAdapter(Context context, ArrayList<Category> moviesList) {
+        public SavedJobAdapter(Context context, ArrayList<Category> itemList) {
             this.context = context;
-            this.moviesList = moviesList;
+            this.itemList = itemList;
         }
 
         @Override
@@ -259,19 +259,19 @@ public class SaveJobs extends AppCompatActivity {
             holder.mAdlay.setVisibility(View.GONE);
             holder.mMainlay.setVisibility(View.VISIBLE);
 
-            item = moviesList.get(position);
+            item = itemList.get(position);
             // The title is treated as HTML, so markup in it is rendered rather than shown as text.
             holder.item_name.setText(Html.fromHtml(item.getName()));
             // The location label is the first whitespace-separated word of the title. For example,
             // "Delhi Clerk Posts" shows "Delhi". This label is also saved as "cat_type" when the
             // row is opened.
-            String[] result = moviesList.get(position).getName().split("\\s+");
+            String[] result = itemList.get(position).getName().split("\\s+");
             holder.mLocation.setText(result[0]);
             // Both typefaces are loaded from assets on every bind. Only the bold one is applied to
             // the title.
-            Typeface tffavrtRegualr = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Italic.otf");
-            Typeface tffavrtBold = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Bold.otf");
-            holder.item_name.setTypeface(tffavrtBold);
+            Typeface italicFont = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Italic.otf");
+            Typeface boldFont = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Bold.otf");
+            holder.item_name.setTypeface(boldFont);
             holder.mMainlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -279,8 +279,8 @@ public class SaveJobs extends AppCompatActivity {
                     // The detail screen gets its data from saved preferences, not from intent
                     // extras. "cat_id" holds the row id, and "saved_catogery_id" holds the
                     // category, which is kept in the image field.
-                    UtilMethods.savePreference(getApplicationContext(), "cat_id", moviesList.get(position).getId());
-                    UtilMethods.savePreference(getApplicationContext(), "saved_catogery_id", moviesList.get(position).getImage());
+                    UtilMethods.savePreference(getApplicationContext(), "cat_id", itemList.get(position).getId());
+                    UtilMethods.savePreference(getApplicationContext(), "saved_catogery_id", itemList.get(position).getImage());
                     UtilMethods.savePreference(getApplicationContext(), "cat_type", holder.mLocation.getText().toString());
                     // The context here is the application context passed to the adapter. Starting
                     // an activity from it needs a new-task flag.
@@ -306,16 +306,16 @@ public class SaveJobs extends AppCompatActivity {
                             // The id and category are read from the list when Yes is tapped, using
                             // the position captured when the row was bound, not when the dialog
                             // opened.
-                            String last_id = moviesList.get(position).getId();
-                            String cat_id = moviesList.get(position).getImage();
+                            String last_id = itemList.get(position).getId();
+                            String cat_id = itemList.get(position).getImage();
                             DeleteSavedJob(last_id, cat_id);
-                            cameraDialog.dismiss();
+                            deleteDialog.dismiss();
                         }
                     });
                     mNo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cameraDialog.dismiss();
+                            deleteDialog.dismiss();
                         }
                     });
                     dialogBuild.setView(alertLayout);
@@ -324,19 +324,19 @@ public class SaveJobs extends AppCompatActivity {
                     dialogBuild.setCancelable(false);
                     // The dialog is kept in a single adapter field that the Yes and No handlers
                     // dismiss, so it always refers to the most recently opened dialog.
-                    cameraDialog = dialogBuild.create();
-                    cameraDialog.show();
+                    deleteDialog = dialogBuild.create();
+                    deleteDialog.show();
                 }
             });
         }
 
         // method to filter list
         public void filter(ArrayList<Category> users) {
-            this.moviesList = users;
+            this.itemList = users;
             if (users.size() == 0) {
-                mNOMath.setVisibility(View.VISIBLE);
+                mNoMatch.setVisibility(View.VISIBLE);
             } else {
-                mNOMath.setVisibility(View.GONE);
+                mNoMatch.setVisibility(View.GONE);
             }
             notifyDataSetChanged();
         }
@@ -350,10 +350,10 @@ public class SaveJobs extends AppCompatActivity {
         public int getItemCount() {
             // A null list counts as zero rows, so the adapter can be attached before any data
             // arrives.
-            if (moviesList == null) {
+            if (itemList == null) {
                 return 0;
             } else {
-                return moviesList.size();
+                return itemList.size();
             }
         }
     }
@@ -403,7 +403,7 @@ public class SaveJobs extends AppCompatActivity {
                 params.put("id", item_id);
                 params.put("cat_id", cat_id);
                 params.put("action", "delete_save_job");
-                params.put("imei_no", IMEINumber);
+                params.put("imei_no", androidId);
                 params.put("api_key", Constants.API_KEY);
                 return params;
             }
