@@ -53,8 +53,7 @@ public class About extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         ReplaceFont customFont = new ReplaceFont(getAssets(), "fonts/HKGrotesk-Regular.otf");
         customFont.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
-        String s2 = "About";
-        SpannableString s = new SpannableString(s2);
+        SpannableString s = new SpannableString("About");
         s.setSpan(new TypefaceSpan(About.this, "HKGrotesk-SemiBold.otf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
         if (UtilMethods.isConnectedToInternet(getApplicationContext())) {

@@ -219,8 +219,7 @@ public class Home extends AppCompatActivity
         ad_view1 = (AdView) findViewById(R.id.ad_view1);
         ad_view2 = (AdView) findViewById(R.id.ad_view2);
 
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         ad_view.loadAd(adRequest);
         ad_view1.loadAd(adRequest);
         ad_view2.loadAd(adRequest);
@@ -1147,7 +1146,6 @@ public class Home extends AppCompatActivity
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
 
 
 

@@ -30,8 +30,7 @@ public class HomeList extends AppCompatActivity {
         // SemiBold is applied to every view here, unlike About, which uses Regular for its body.
         ReplaceFont customFont = new ReplaceFont(getAssets(), "fonts/HKGrotesk-SemiBold.otf");
         customFont.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
-        String s2 = "Home";
-        SpannableString s = new SpannableString(s2);
+        SpannableString s = new SpannableString("Home");
         s.setSpan(new TypefaceSpan(HomeList.this, "HKGrotesk-SemiBold.otf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
         mTwitter = (LinearLayout) findViewById(R.id.mTwitter);

@@ -201,7 +201,7 @@ public class AppController extends Application {
 
     public Boolean getIsLocation() {
         this.islocation = getSharedPreferences("my_apml", 0);
-        return Boolean.valueOf(this.islocation.getBoolean("islocation", false));
+        return this.islocation.getBoolean("islocation", false);
     }
 
     public void setIsLocation(boolean islocation) {
@@ -215,7 +215,7 @@ public class AppController extends Application {
         this.latitude = getSharedPreferences("my_apml", 0);
         // Stored as float, so a double passed to setLat loses precision, about seven significant
         // digits. An unset value reads as 0.0.
-        return (double) this.latitude.getFloat("latitude", 0.0f);
+        return this.latitude.getFloat("latitude", 0.0f);
     }
 
     public void setLat(double latitude) {
@@ -227,7 +227,7 @@ public class AppController extends Application {
 
     public double getLongi() {
         this.longitude = getSharedPreferences("my_apml", 0);
-        return (double) this.longitude.getFloat("longitude", 0.0f);
+        return this.longitude.getFloat("longitude", 0.0f);
     }
 
     public void setLongi(double longitude) {
@@ -240,7 +240,7 @@ public class AppController extends Application {
     public double getRadius() {
         this.radius = getSharedPreferences("my_apml", 0);
         // Defaults to 3000 when no radius has been saved.
-        return (double) this.radius.getFloat("radius", 3000.0f);
+        return this.radius.getFloat("radius", 3000.0f);
     }
 
     public void setRadius(double radius) {
@@ -313,7 +313,7 @@ public class AppController extends Application {
     public Boolean getIsCurrentLoc() {
         this.isCurrentLoc = getSharedPreferences("my_apml", 0);
         // Defaults to true, unlike islocation, which defaults to false.
-        return Boolean.valueOf(this.isCurrentLoc.getBoolean("iscloc", true));
+        return this.isCurrentLoc.getBoolean("iscloc", true);
     }
 
     public void setIsCurrentLoc(boolean iscloc) {
@@ -325,7 +325,7 @@ public class AppController extends Application {
 
     public double getcLat() {
         this.clatitude = getSharedPreferences("my_apml", 0);
-        return (double) this.clatitude.getFloat("clatitude", 0.0f);
+        return this.clatitude.getFloat("clatitude", 0.0f);
     }
 
     public void setcLat(double clatitude) {
@@ -337,7 +337,7 @@ public class AppController extends Application {
 
     public double getcLongi() {
         this.clongitude = getSharedPreferences("my_apml", 0);
-        return (double) this.clongitude.getFloat("clongitude", 0.0f);
+        return this.clongitude.getFloat("clongitude", 0.0f);
     }
 
     public void setcLongi(double clongitude) {

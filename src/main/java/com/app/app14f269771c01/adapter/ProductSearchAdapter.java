@@ -58,8 +58,7 @@ public class ProductSearchAdapter extends ArrayAdapter<Category> {
     Filter nameFilter = new Filter() {
         @Override
         public String convertResultToString(Object resultValue) {
-            String str = ((Category)(resultValue)).getName();
-            return str;
+            return ((Category) resultValue).getName();
         }
 
         @Override

@@ -85,7 +85,7 @@ public class CategoryList extends AppCompatActivity {
         mMainPage.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                View view = (View) mMainPage.getChildAt(mMainPage.getChildCount() - 1);
+                View view = mMainPage.getChildAt(mMainPage.getChildCount() - 1);
                 int diff = (view.getBottom() - (mMainPage.getHeight() + mMainPage
                         .getScrollY()));
                 // Fires only when the scroll view is exactly at its bottom, i.e. the last child's
@@ -254,8 +254,7 @@ public class CategoryList extends AppCompatActivity {
 
     private void parseData(String response) {
         try {
-            JSONObject obj = null;
-            obj = new JSONObject(response);
+            JSONObject obj = new JSONObject(response);
             JSONArray dataArray = obj.getJSONArray("data");
             for (int i = 0; i < dataArray.length(); i++) {
                 Category item = new Category();

@@ -214,7 +214,6 @@ public class CategotyListDetails extends AppCompatActivity {
             }
         });
         adb.setView(view);
-        adb.setView(view);
         adb.setCancelable(false);
         // alertDialog is assigned before show() and is read later by the OK click. Every call
         // replaces the field with the newest dialog.
@@ -353,10 +352,9 @@ public class CategotyListDetails extends AppCompatActivity {
     }
     // use to define desire style and return new webview html string
     public static String changedHeaderHtml(String html_detail) {
-        String text = "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>"
+        return "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>"
                 + html_detail
                 + "</body></html>";
-        return text;
     }
 
     public void showDialog() {

@@ -193,7 +193,6 @@ public class LatestUpdateDetail extends AppCompatActivity {
             }
         });
         adb.setView(view);
-        adb.setView(view);
         adb.setCancelable(false);
         alertDialog = adb.create();
         alertDialog.show();
@@ -314,10 +313,9 @@ public class LatestUpdateDetail extends AppCompatActivity {
     }
     // use to define desire style and return new webview html string
     public static String changedHeaderHtml(String html_detail) {
-        String text = "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>"
+        return "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>"
                 + html_detail
                 + "</body></html>";
-        return text;
     }
 
     public void showDialog() {

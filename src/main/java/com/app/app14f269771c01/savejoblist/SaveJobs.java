@@ -132,8 +132,7 @@ public class SaveJobs extends AppCompatActivity {
                     } catch (JSONException e) {
                     }
                     mResultDetail = (RecyclerView) findViewById(R.id.mResultDetail);
-                    RecyclerView.LayoutManager mLayoutManager;
-                    mLayoutManager = new LinearLayoutManager(SaveJobs.this, LinearLayoutManager.VERTICAL, false);
+                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(SaveJobs.this, LinearLayoutManager.VERTICAL, false);
                     try {
                         // A status code of "2" from the list request shows the empty-state text,
                         // while the list below is still bound, with whatever rows were parsed. A
