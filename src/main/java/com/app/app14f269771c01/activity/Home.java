@@ -128,7 +128,7 @@ public class Home extends AppCompatActivity
         setContentView(R.layout.activity_home);
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The request uses code 1.
-        if ((Build.VERSION.SDK_INT >= 33)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 1);
@@ -241,7 +241,7 @@ public class Home extends AppCompatActivity
         }
         // When offline, the whole request chain is skipped and the sections stay empty.
         if (UtilMethods.isConnectedToInternet(getApplicationContext())) {
-            if (android.os.Build.VERSION.SDK_INT > 9) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }

@@ -138,7 +138,7 @@ public class HomeList extends AppCompatActivity {
      * the string must parse as a URI.
      */
     private void OpenBrowser(String data) {
-        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(data));
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
         // Throws ActivityNotFoundException if no installed app handles the address.
         startActivity(viewIntent);
     }

@@ -174,12 +174,12 @@ public class AppController extends Application {
     SharedPreferences language, intro, islocation, cityname, unittype, distancemode, langid, priority, latitude, longitude, radius, isCurrentLoc, clatitude, clongitude, ccityname;
 
     public String getLanguage() {
-        this.language = getSharedPreferences("my_apml", 0);
+        this.language = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.language.getString("language", "");
     }
 
     public void setLanguage(String data) {
-        this.language = getSharedPreferences("my_apml", 0);
+        this.language = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.language.edit();
         edit.putString("language", data);
         // commit writes synchronously on the calling thread; every setter below does the same.
@@ -187,173 +187,173 @@ public class AppController extends Application {
     }
 
     public String getIntro() {
-        this.intro = getSharedPreferences("my_apml", 0);
+        this.intro = getSharedPreferences("my_apml", MODE_PRIVATE);
         // Stored as the string "true" or "false", not as a boolean; defaults to "false".
         return this.intro.getString("intro", "false");
     }
 
     public void setIntro(String intro) {
-        this.intro = getSharedPreferences("my_apml", 0);
+        this.intro = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.intro.edit();
         edit.putString("intro", intro);
         edit.commit();
     }
 
     public Boolean getIsLocation() {
-        this.islocation = getSharedPreferences("my_apml", 0);
+        this.islocation = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.islocation.getBoolean("islocation", false);
     }
 
     public void setIsLocation(boolean islocation) {
-        this.islocation = getSharedPreferences("my_apml", 0);
+        this.islocation = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.islocation.edit();
         edit.putBoolean("islocation", islocation);
         edit.commit();
     }
 
     public double getLat() {
-        this.latitude = getSharedPreferences("my_apml", 0);
+        this.latitude = getSharedPreferences("my_apml", MODE_PRIVATE);
         // Stored as float, so a double passed to setLat loses precision, about seven significant
         // digits. An unset value reads as 0.0.
         return this.latitude.getFloat("latitude", 0.0f);
     }
 
     public void setLat(double latitude) {
-        this.latitude = getSharedPreferences("my_apml", 0);
+        this.latitude = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.latitude.edit();
         edit.putFloat("latitude", (float) latitude);
         edit.commit();
     }
 
     public double getLongi() {
-        this.longitude = getSharedPreferences("my_apml", 0);
+        this.longitude = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.longitude.getFloat("longitude", 0.0f);
     }
 
     public void setLongi(double longitude) {
-        this.longitude = getSharedPreferences("my_apml", 0);
+        this.longitude = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.longitude.edit();
         edit.putFloat("longitude", (float) longitude);
         edit.commit();
     }
 
     public double getRadius() {
-        this.radius = getSharedPreferences("my_apml", 0);
+        this.radius = getSharedPreferences("my_apml", MODE_PRIVATE);
         // Defaults to 3000 when no radius has been saved.
         return this.radius.getFloat("radius", 3000.0f);
     }
 
     public void setRadius(double radius) {
-        this.radius = getSharedPreferences("my_apml", 0);
+        this.radius = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.radius.edit();
         edit.putFloat("radius", (float) radius);
         edit.commit();
     }
 
     public String getCity() {
-        this.cityname = getSharedPreferences("my_apml", 0);
+        this.cityname = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.cityname.getString("cityname", "");
     }
 
     public void setCity(String cityname) {
-        this.cityname = getSharedPreferences("my_apml", 0);
+        this.cityname = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.cityname.edit();
         edit.putString("cityname", cityname);
         edit.commit();
     }
 
     public String getUnittype() {
-        this.unittype = getSharedPreferences("my_apml", 0);
+        this.unittype = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.unittype.getString("unittype", "metric");
     }
 
     public void setUnittype(String unittype) {
-        this.unittype = getSharedPreferences("my_apml", 0);
+        this.unittype = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.unittype.edit();
         edit.putString("unittype", unittype);
         edit.commit();
     }
 
     public String getDistancemode() {
-        this.distancemode = getSharedPreferences("my_apml", 0);
+        this.distancemode = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.distancemode.getString("distancemode", "driving");
     }
 
     public void setDistancemode(String distancemode) {
-        this.distancemode = getSharedPreferences("my_apml", 0);
+        this.distancemode = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.distancemode.edit();
         edit.putString("distancemode", distancemode);
         edit.commit();
     }
 
     public String getLangId() {
-        this.langid = getSharedPreferences("my_apml", 0);
+        this.langid = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.langid.getString("langid", "");
     }
 
     public void setLangId(String langid) {
-        this.langid = getSharedPreferences("my_apml", 0);
+        this.langid = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.langid.edit();
         edit.putString("langid", langid);
         edit.commit();
     }
 
     public String getPriority() {
-        this.priority = getSharedPreferences("my_apml", 0);
+        this.priority = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.priority.getString("priority", "");
     }
 
     public void setPriority(String priority) {
-        this.priority = getSharedPreferences("my_apml", 0);
+        this.priority = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.priority.edit();
         edit.putString("priority", priority);
         edit.commit();
     }
 
     public Boolean getIsCurrentLoc() {
-        this.isCurrentLoc = getSharedPreferences("my_apml", 0);
+        this.isCurrentLoc = getSharedPreferences("my_apml", MODE_PRIVATE);
         // Defaults to true, unlike islocation, which defaults to false.
         return this.isCurrentLoc.getBoolean("iscloc", true);
     }
 
     public void setIsCurrentLoc(boolean iscloc) {
-        this.isCurrentLoc = getSharedPreferences("my_apml", 0);
+        this.isCurrentLoc = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.isCurrentLoc.edit();
         edit.putBoolean("iscloc", iscloc);
         edit.commit();
     }
 
     public double getcLat() {
-        this.clatitude = getSharedPreferences("my_apml", 0);
+        this.clatitude = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.clatitude.getFloat("clatitude", 0.0f);
     }
 
     public void setcLat(double clatitude) {
-        this.clatitude = getSharedPreferences("my_apml", 0);
+        this.clatitude = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.clatitude.edit();
         edit.putFloat("clatitude", (float) clatitude);
         edit.commit();
     }
 
     public double getcLongi() {
-        this.clongitude = getSharedPreferences("my_apml", 0);
+        this.clongitude = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.clongitude.getFloat("clongitude", 0.0f);
     }
 
     public void setcLongi(double clongitude) {
-        this.clongitude = getSharedPreferences("my_apml", 0);
+        this.clongitude = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.clongitude.edit();
         edit.putFloat("clongitude", (float) clongitude);
         edit.commit();
     }
 
     public String getcCity() {
-        this.ccityname = getSharedPreferences("my_apml", 0);
+        this.ccityname = getSharedPreferences("my_apml", MODE_PRIVATE);
         return this.ccityname.getString("ccityname", "");
     }
 
     public void setcCity(String ccityname) {
-        this.ccityname = getSharedPreferences("my_apml", 0);
+        this.ccityname = getSharedPreferences("my_apml", MODE_PRIVATE);
         SharedPreferences.Editor edit = this.ccityname.edit();
         edit.putString("ccityname", ccityname);
         edit.commit();

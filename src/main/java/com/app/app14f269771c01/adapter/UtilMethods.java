@@ -21,7 +21,7 @@ public class UtilMethods {
     }
 
     public static void savePreference(Context context, String key, String value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(PREFERENCES, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.commit();
     }
@@ -30,7 +30,7 @@ public class UtilMethods {
      * Returns "" for a key that was never saved.
      */
     public static String getPreferenceString(Context context, String key) {
-        return context.getSharedPreferences(PREFERENCES, 0).getString(key, "");
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**

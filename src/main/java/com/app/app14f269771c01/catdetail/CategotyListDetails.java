@@ -193,7 +193,9 @@ public class CategotyListDetails extends AppCompatActivity {
         };
         // 30 s timeout, 1 retry, backoff multiplier 1.0. The second attempt also waits 30 s, so
         // the worst case is about 60 s before the error listener runs.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The cache is cleared before queueing so the request always goes to the network. POST
         // responses are not normally cached anyway.
         requestQueue.getCache().clear();
@@ -283,7 +285,7 @@ public class CategotyListDetails extends AppCompatActivity {
                             // Below API 21 the intent stays null and is still passed to
                             // startActivity. This override's request-based signature itself exists
                             // only from API 24.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 intent = new Intent(Intent.ACTION_VIEW,request.getUrl());
                             }
                             try {
@@ -332,7 +334,9 @@ public class CategotyListDetails extends AppCompatActivity {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.getCache().clear();
         requestQueue.add(request);

@@ -174,7 +174,9 @@ public class LatestUpdateDetail extends AppCompatActivity {
             }
         };
         // 30 s timeout with a single retry at multiplier 1.0, so up to about 60 s in total.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.getCache().clear();
         requestQueue.add(request);
     }
@@ -251,7 +253,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                             Intent intent = null;
                             // Below API 21 the intent is null when passed to startActivity. This
                             // override is only called from API 24 onward.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 intent = new Intent(Intent.ACTION_VIEW,request.getUrl());
                             }
                             try {
@@ -292,7 +294,9 @@ public class LatestUpdateDetail extends AppCompatActivity {
             }
         };
         // One retry with the same 30 s timeout, after which the error listener only logs.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // The cache is cleared so each load hits the network.
         requestQueue.getCache().clear();
