@@ -151,8 +151,8 @@ public class About extends AppCompatActivity {
 
         };
 
-        // Each attempt waits up to 30000 ms before Volley retries it with the default count and
-        // backoff.
+        // The first attempt waits up to 30000 ms; Volley's default backoff doubles that for its one
+        // retry.
         request.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

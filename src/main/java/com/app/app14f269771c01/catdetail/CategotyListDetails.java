@@ -191,8 +191,8 @@ public class CategotyListDetails extends AppCompatActivity {
                 return params;
             }
         };
-        // 30 s timeout, 1 retry, backoff multiplier 1.0. The second attempt also waits 30 s, so
-        // the worst case is about 60 s before the error listener runs.
+        // 30 s timeout, 1 retry, backoff multiplier 1.0. The retry waits 60 s, so the worst case
+        // is about 90 s before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

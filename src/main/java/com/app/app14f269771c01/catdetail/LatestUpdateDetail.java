@@ -173,7 +173,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                 return params;
             }
         };
-        // 30 s timeout with a single retry at multiplier 1.0, so up to about 60 s in total.
+        // 30 s timeout with a single retry at multiplier 1.0, which waits 60 s: about 90 s in total.
         request.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -293,7 +293,7 @@ public class LatestUpdateDetail extends AppCompatActivity {
                 return params;
             }
         };
-        // One retry with the same 30 s timeout, after which the error listener only logs.
+        // One retry, which waits 60 s, after which the error listener only logs.
         request.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

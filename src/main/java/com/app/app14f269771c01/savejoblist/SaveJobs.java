@@ -177,8 +177,8 @@ public class SaveJobs extends AppCompatActivity {
                 return headers;
             }
         };
-        // Each attempt waits up to 30 seconds. Volley's default retry count and backoff multiplier
-        // still apply.
+        // The first attempt waits up to 30 seconds. Volley's default retry count and backoff
+        // multiplier still apply, so the one retry waits 60 seconds.
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr.setRetryPolicy(policy);
