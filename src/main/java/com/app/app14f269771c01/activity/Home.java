@@ -625,10 +625,10 @@ public class Home extends AppCompatActivity
 
                             } catch (JSONException e) {
                             }
-                            LinearLayoutManager horizontalLayoutManagaer
+                            LinearLayoutManager horizontalLayoutManager
                                     = new LinearLayoutManager(Home.this, LinearLayoutManager.HORIZONTAL, false);
 
-                            cat_update_list.setLayoutManager(horizontalLayoutManagaer);
+                            cat_update_list.setLayoutManager(horizontalLayoutManager);
                             CatogeryAdapter2 catogeryAdapter = new CatogeryAdapter2(getApplicationContext(), arrayList2);
                             cat_update_list.setAdapter(catogeryAdapter);
                             cat_update_list.setItemAnimator(new DefaultItemAnimator());
@@ -1202,15 +1202,15 @@ public class Home extends AppCompatActivity
             ViewGroup view = (ViewGroup) layoutInflater.inflate(R.layout.welcome_slide2, container, false);
 
             TextView textView = view.findViewById(R.id.textView);
-            CardView textColor = view.findViewById(R.id.mCOlorLay);
+            CardView colorCard = view.findViewById(R.id.mCOlorLay);
             textView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/HKGrotesk-Bold.otf"));
             textView.setText(imageList.get(position).getEmail());
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse. The
             // server's bgcolor and textcolor must be in a form like "#RRGGBB".
-            textColor.setCardBackgroundColor(Color.parseColor(imageList.get(position).getDate()));
+            colorCard.setCardBackgroundColor(Color.parseColor(imageList.get(position).getDate()));
             textView.setTextColor(Color.parseColor(imageList.get(position).getMobile()));
 
-            textColor.setOnClickListener(new View.OnClickListener() {
+            colorCard.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // The title and file of the tapped page, looked up by the captured position,
                     // are passed to SliderDetail through preferences.
